@@ -1181,37 +1181,37 @@ public class MainMenuView extends SurfaceView implements
 			// any pending prize claim on the same release.
 			if(isTouchExit){
 				isTouchExit=false;
-			}else if(isTouchGetPrizeBt[0]&&LoginPrizeTipsStep==0){
+			}else if(isTouchGetPrizeBt[0]&&LoginPrizeTipsStep==1){
 				//领取第一天奖励 金币50
 				isTouchGetPrizeBt[0]=false;
 				isCanGetPrize[0]=false;
 				updateEachStagePrize();
-			}else if(isTouchGetPrizeBt[1]&&LoginPrizeTipsStep==0){
+			}else if(isTouchGetPrizeBt[1]&&LoginPrizeTipsStep==1){
 				//领取第二天奖励
 				isTouchGetPrizeBt[1]=false;
 				isCanGetPrize[1]=false;
 				updateEachStagePrize();
-			}else if(isTouchGetPrizeBt[2]&&LoginPrizeTipsStep==0){
+			}else if(isTouchGetPrizeBt[2]&&LoginPrizeTipsStep==1){
 				//领取第三天奖励
 				isTouchGetPrizeBt[2]=false;
 				isCanGetPrize[2]=false;
 				updateEachStagePrize();
-			}else if(isTouchGetPrizeBt[3]&&LoginPrizeTipsStep==0){
+			}else if(isTouchGetPrizeBt[3]&&LoginPrizeTipsStep==1){
 				//领取第四天奖励 金币100
 				isTouchGetPrizeBt[3]=false;
 				isCanGetPrize[3]=false;
 				updateEachStagePrize();
-			}else if(isTouchGetPrizeBt[4]&&LoginPrizeTipsStep==0){
+			}else if(isTouchGetPrizeBt[4]&&LoginPrizeTipsStep==1){
 				//领取第五天奖励
 				isTouchGetPrizeBt[4]=false;
 				isCanGetPrize[4]=false;
 				updateEachStagePrize();
-			}else if(isTouchGetPrizeBt[5]&&LoginPrizeTipsStep==0){
+			}else if(isTouchGetPrizeBt[5]&&LoginPrizeTipsStep==1){
 				//领取第六天奖励
 				isTouchGetPrizeBt[5]=false;
 				isCanGetPrize[5]=false;
 				updateEachStagePrize();
-			}else if(isTouchGetPrizeBt[6]&&LoginPrizeTipsStep==0){
+			}else if(isTouchGetPrizeBt[6]&&LoginPrizeTipsStep==1){
 				//领取第七天奖励
 				isTouchGetPrizeBt[6]=false;
 				isCanGetPrize[6]=false;
