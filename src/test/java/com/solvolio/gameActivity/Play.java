@@ -217,7 +217,7 @@ public class Play {
 		boolean showing = dialog != null && dialog.isShowing();
 		CharSequence toast = ShadowToast.getTextOfLatestToast();
 		String name = String.format("%02d.png", shot++);
-		System.out.println(name + " | " + step + " | " + a.getClass().getSimpleName()
+		System.out.println(name + " | " + step + " | " + a.getClass().getSimpleName() + " | coins " + MainGame.firstGameCoin
 				+ (toast != null ? " | toast: " + toast : "") + (showing ? " | dialog showing" : ""));
 		View decor = a.getWindow().getDecorView();
 		Bitmap screen = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
