@@ -191,6 +191,7 @@ public class Play {
 			}
 			if (!old.get().isFinishing()) {
 				old.stop();
+				old.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -205,6 +206,7 @@ public class Play {
 				stack.remove(i);
 				if (wasTop && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
+					top().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 				}
 				shadowOf(Looper.getMainLooper()).idle();
 			}

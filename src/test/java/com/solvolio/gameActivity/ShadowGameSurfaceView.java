@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -45,6 +46,16 @@ public class ShadowGameSurfaceView extends ShadowSurfaceView {
 		holder.destroy();
 	}
 
+	/** As on a device, a stopped activity's window goes out of sight and its surfaces with it. */
+	@Implementation
+	protected void onWindowVisibilityChanged(int visibility) {
+		if (visibility != View.VISIBLE) {
+			holder.destroy();
+		} else if (realView.isAttachedToWindow()) {
+			holder.create();
+		}
+	}
+
 	/** A copy of the last posted frame, or null before the first. */
 	public Bitmap getFrame() {
 		return holder.frame();
@@ -58,6 +69,9 @@ public class ShadowGameSurfaceView extends ShadowSurfaceView {
 		private volatile boolean created, posted;
 
 		void create() {
+			if (created) {
+				return;
+			}
 			lock.lock();
 			try {
 				if (width == 0) {
@@ -78,6 +92,9 @@ public class ShadowGameSurfaceView extends ShadowSurfaceView {
 		}
 
 		void destroy() {
+			if (!created) {
+				return;
+			}
 			for (Callback c : callbacks) {
 				c.surfaceDestroyed(this);
 			}
