@@ -26,7 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -169,14 +171,22 @@ public class Play {
 	void waitFor(long ms) throws InterruptedException {
 		for (long t = 0; t < ms; t += 40) {
 			Thread.sleep(40);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+			ShadowSystemClock.advanceBy(Duration.ofMillis(40));
 			follow();
+		}
+	}
+
+	/** Runs the messages that are due; bounded, as a Gallery fling re-posts itself until the clock moves. */
+	static void settle() {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+			looper.runOneTask();
 		}
 	}
 
 	/** Starts what the game asked for, and ends what it finished, the way Android would. */
 	void follow() {
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			ActivityController<? extends Activity> old = stack.get(stack.size() - 1);
@@ -193,7 +203,7 @@ public class Play {
 				old.stop();
 				old.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			settle();
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			ActivityController<? extends Activity> c = stack.get(i);
@@ -208,7 +218,7 @@ public class Play {
 					stack.get(stack.size() - 1).restart().resume();
 					top().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 				}
-				shadowOf(Looper.getMainLooper()).idle();
+				settle();
 			}
 		}
 	}
@@ -220,7 +230,8 @@ public class Play {
 		CharSequence toast = ShadowToast.getTextOfLatestToast();
 		String name = String.format("%02d.png", shot++);
 		System.out.println(name + " | " + step + " | " + a.getClass().getSimpleName() + " | coins " + MainGame.firstGameCoin
-				+ (toast != null ? " | toast: " + toast : "") + (showing ? " | dialog showing" : ""));
+				+ (toast != null ? " | toast: " + toast : "") + (showing ? " | dialog showing" : "")
+				+ (DHHGameActivity.medplayer != null && DHHGameActivity.medplayer.isPlaying() ? " | music playing" : ""));
 		View decor = a.getWindow().getDecorView();
 		Bitmap screen = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(screen);
