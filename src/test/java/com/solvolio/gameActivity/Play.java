@@ -70,7 +70,9 @@ public class Play {
 			prefs.getParentFile().mkdirs();
 			Files.copy(kept.toPath(), prefs.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		// Tracks last an hour: Robolectric's looping MediaPlayer posts its next loop twice at each
+		// end, so a short looping track floods the main looper within a minute.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkPermission(java.security.Permission perm) {
@@ -190,19 +192,15 @@ public class Play {
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			ActivityController<? extends Activity> old = stack.get(stack.size() - 1);
-			if (!old.get().isFinishing()) {
-				old.pause();
-			}
+			old.pause();
 			try {
 				Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				stack.add(Robolectric.buildActivity(cls, next).setup());
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
-			if (!old.get().isFinishing()) {
-				old.stop();
-				old.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
-			}
+			old.stop();
+			old.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
 			settle();
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
@@ -210,9 +208,10 @@ public class Play {
 			if (c.get().isFinishing()) {
 				boolean wasTop = i == stack.size() - 1;
 				if (wasTop) {
-					c.pause();
+					c.pause().stop();
+					c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
 				}
-				c.stop().destroy();
+				c.destroy();
 				stack.remove(i);
 				if (wasTop && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
