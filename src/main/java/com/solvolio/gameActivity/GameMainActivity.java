@@ -374,8 +374,8 @@ public class GameMainActivity extends Activity implements GestureDetector.OnGest
 		DHHGameActivity.stopMusic();
 		MainGame.mainGameInstance.setGameEndPartDataInit();
 		MainGame.mainGameInstance.cacelTime_loadingBullet();
-		// Coins from this round are banked before saving, e.g. 100 + 30 + 20 gives 150.
-		MainGame.firstGameCoin = MainGame.firstGameCoin+ MainGame.get_gameCoin + MainGame.get_lianjie_gameCoin;
+		// The round's combo coins are banked before saving; its sunk subs' coins are already in.
+		MainGame.firstGameCoin = MainGame.firstGameCoin+ MainGame.get_lianjie_gameCoin;
 		MainGame.get_prize_starNumber = MainGame.mainGameInstance.getPrizeStartNumber();
 		Tools.saveDate_Int(DHHGameActivity.shareP, "firstGameCoin", MainGame.firstGameCoin);
 	}

@@ -1214,6 +1214,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
         }
         cur_attack_enemyTarget=Const.each_stage_target[ChoiceStageView.bigStage][ChoiceStageView.smallStage];
         addBulletNumber=addBulletNumberMax;
+        loading_times=0;
         lianji_prize=0;
         get_gameCoin=0;
         get_prize_starNumber=0;
@@ -1674,14 +1675,14 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			if(isShow_result && (DHHGameActivity.isGameTeachStageHave || DHHGameActivity.isHavePlayGameTech))
 			{
 				drawResultUi(cas);
-				// After 17 frames the result closes. Its coins are added, and the data saved, only
-				// once, because isShow_result is cleared in the same step.
+				// After 17 frames the result closes. Its coins fly off (drawCoinEffect pays them when
+				// they land), and the data is saved, only once, because isShow_result is cleared in
+				// the same step.
 				if(show_result_time>15)
 				{
 					isShow_result=false;
 					show_result_time=0;
 					addCoinEffect(Const.stand_wid/2,Const.stand_hei/2,Result.result_coin_number[result_showindex]);
-					firstGameCoin+=Result.result_coin_number[result_showindex];
 					saveResultDate();
 				}
 				show_result_time++;
@@ -2645,6 +2646,10 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 													loadBoss(ChoiceStageView.bigStage,ChoiceStageView.smallStage);
 												}
 											}
+										}
+										if(ene.move_type!=7){
+											// 已击沉：同一帧里其余炮弹不再命中这艘
+											break;
 										}
 								
 									} else {

@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * Starts the game as a player would, with Robolectric as the host:
  * mvn test -Dtest=Play -Dsteps="wait 4000; tap 775 455; wait 1000"
- * Steps: wait MS, tap X Y, drag X1 Y1 X2 Y2, back, click NAME. Screens go to target/play/NN.png;
+ * Steps: wait MS, tap X Y, drag X1 Y1 X2 Y2 [MS], home, back, click NAME. Screens go to target/play/NN.png;
  * the saved game data is kept in target/play/prefs.xml between runs (delete it for a fresh install).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,12 +132,23 @@ public class Play {
 		case "drag":
 			touch(MotionEvent.ACTION_DOWN, s[1], s[2]);
 			for (int i = 1; i <= 5; i++) {
-				waitFor(50);
+				waitFor(s.length > 5 ? Long.parseLong(s[5]) / 5 : 50);
 				float x = Float.parseFloat(s[1]) + (Float.parseFloat(s[3]) - Float.parseFloat(s[1])) * i / 5;
 				float y = Float.parseFloat(s[2]) + (Float.parseFloat(s[4]) - Float.parseFloat(s[2])) * i / 5;
 				touch(MotionEvent.ACTION_MOVE, "" + x, "" + y);
 			}
 			touch(MotionEvent.ACTION_UP, s[3], s[4]);
+			break;
+		case "home":
+			// Home and back again: the activity is paused, stopped and hidden, then shown,
+			// restarted and resumed, as Android does.
+			ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+			c.pause().stop();
+			c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+			waitFor(1000);
+			c.restart().resume();
+			c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+			waitFor(300);
 			break;
 		case "back":
 			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -231,6 +242,15 @@ public class Play {
 		System.out.println(name + " | " + step + " | " + a.getClass().getSimpleName() + " | coins " + MainGame.firstGameCoin
 				+ (toast != null ? " | toast: " + toast : "") + (showing ? " | dialog showing" : "")
 				+ (DHHGameActivity.medplayer != null && DHHGameActivity.medplayer.isPlaying() ? " | music playing" : ""));
+		if (a instanceof GameMainActivity && MainGame.mainGameInstance != null && !(MainGame.mainGameInstance instanceof MainTeach)) {
+			MainGame g = MainGame.mainGameInstance;
+			System.out.println("     stage " + ChoiceStageView.bigStage + "-" + ChoiceStageView.smallStage + ": sunk "
+					+ MainGame.cur_attack_enemy + "/" + MainGame.cur_attack_enemyTarget + ", HP " + Player.hp + ", coins "
+					+ MainGame.firstGameCoin + ", time " + g.time_min + ":" + g.time_second + ", shells " + Player.addBulletNumber
+					+ ", all-bomb/laser/air-drop/mine-sweep " + MainGame.skill_allBomb + "/" + MainGame.skill_laernumber + "/"
+					+ MainGame.skill_kongtou + "/" + MainGame.skill_shaolei + ", items picked " + MainGame.result_item_number
+					+ (MainGame.isGameEnd ? (MainGame.isGameWin ? ", won" : ", lost") : ""));
+		}
 		View decor = a.getWindow().getDecorView();
 		Bitmap screen = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(screen);
