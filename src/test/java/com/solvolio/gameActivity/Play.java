@@ -143,11 +143,10 @@ public class Play {
 			// Home and back again: the activity is paused, stopped and hidden, then shown,
 			// restarted and resumed, as Android does.
 			ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
-			c.pause().stop();
-			c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+			c.pause();
+			stop(c);
 			waitFor(1000);
-			c.restart().resume();
-			c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+			restart(c);
 			waitFor(300);
 			break;
 		case "back":
@@ -210,8 +209,7 @@ public class Play {
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
-			old.stop();
-			old.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+			stop(old);
 			settle();
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
@@ -219,18 +217,29 @@ public class Play {
 			if (c.get().isFinishing()) {
 				boolean wasTop = i == stack.size() - 1;
 				if (wasTop) {
-					c.pause().stop();
-					c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+					c.pause();
+					stop(c);
 				}
 				c.destroy();
 				stack.remove(i);
 				if (wasTop && !stack.isEmpty()) {
-					stack.get(stack.size() - 1).restart().resume();
-					top().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+					restart(stack.get(stack.size() - 1));
 				}
 				settle();
 			}
 		}
+	}
+
+	/** Stops an activity; its window goes out of sight, and with it its surfaces. */
+	static void stop(ActivityController<? extends Activity> c) {
+		c.stop();
+		c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+	}
+
+	/** Brings a stopped activity back to the front. */
+	static void restart(ActivityController<? extends Activity> c) {
+		c.restart().resume();
+		c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 	}
 
 	void report(String step) throws Exception {
