@@ -645,9 +645,9 @@ public static boolean isTouch_goon_update;
 			if (boatUpdateSucces_Index==5&&boatUpdateSucces_Index!=6)
 			{
 				canvas.drawBitmap(game_bitMap[isTouch_back_update?101:100], 210, 300, paint);
-				// 12 is the maximum health at the top hp_lev (7+5). At that value the continue
-				// button, which would top up health, is not drawn.
-				if(Player.hp==12)
+				// At full health (hp_lev+5, the cap the touch handler uses) the continue button,
+				// which would top up health, is not drawn.
+				if(Player.hp==Player.hp_lev+5)
 				{
 				}else
 				{

@@ -588,19 +588,19 @@ public  class ChoiceFirstMusicView extends SurfaceView implements SurfaceHolder.
 		    			 if(mh_index == 0&&showCharaAlph[0] == 255)
 		        		 {
 		        			 setCharacterShowAndAlpha(1);
-		        			 mh_index++;
 		        			 changeResizeIndex = 0;
+		        			 mh_index++;
 		        		 }else if(mh_index == 1&&showCharaAlph[0] == 255)
 		        		 {
 		        			 setCharacterShowAndAlpha(6);
-		        			 mh_index++;
 		        			 changeResizeIndex = 0;
+		        			 mh_index++;
 		        		 }
 		        		 else if(mh_index ==2&&showCharaAlph[5] == 255)
 		        		 {
 		        			 setCharacterShowAndAlpha(8);
-		        			 mh_index++;
 		        			 changeResizeIndex = 0;
+		        			 mh_index++;
 		        		 }
 		    		 }else
 		    		 {

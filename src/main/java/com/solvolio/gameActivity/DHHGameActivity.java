@@ -81,6 +81,8 @@ public class DHHGameActivity extends Activity{
 	static ChoiceFirstMusicView ins_choiceFirstM;
 	public static List<Activity> mactivitymanager=new ArrayList<Activity>();
 	public static int music_resid=R.raw.mainmenu_music;
+	KeyguardManager.KeyguardLock kl;
+	private boolean isMusicStoppedOnPause;//onPause释放了音乐，但还没有onStop
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,8 +110,9 @@ public class DHHGameActivity extends Activity{
         
         ins_choiceFirstM=new ChoiceFirstMusicView(this);
         KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);  
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("");  
-        // The keyguard is disabled on every create, so the game opens over the lock screen.
+        kl = km.newKeyguardLock("");  
+        // The keyguard is disabled on every create, so the game opens over the lock screen, and
+        // enabled again in onDestroy.
         kl.disableKeyguard();
         setContentView(ins_choiceFirstM);
         // shareP must be assigned before loadGameData runs at the end of onCreate, which reads
@@ -211,6 +214,10 @@ public class DHHGameActivity extends Activity{
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		Tools.getScreenWidAndHei(this);
+		if(isMusicStoppedOnPause){//暂停后没有停止就恢复，onRestart不会调用
+			isMusicStoppedOnPause=false;
+			playMusic(isPlayBgMusic);
+		}
 		Log.e("onResume", "onResume");
     }
 
@@ -226,9 +233,10 @@ public class DHHGameActivity extends Activity{
     public void onPause() {
         super.onPause();
 
-        // Music is fully released on pause and only recreated in onRestart, according to
-        // isPlayBgMusic.
+        // Music is fully released on pause and recreated according to isPlayBgMusic in onRestart,
+        // or in onResume when the activity was not stopped in between.
         stopMusic();
+        isMusicStoppedOnPause=true;
         // 按下Home键就调用该方法
     }
     @Override
@@ -239,11 +247,13 @@ public class DHHGameActivity extends Activity{
     @Override
     public void onStop() {
     	super.onStop();
+    	isMusicStoppedOnPause=false;
 
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
+        kl.reenableKeyguard();
         // Static loading state outlives the activity, so it is reset here to make the next launch
         // in the same process start loading from zero.
         ChoiceFirstMusicView.isGameLoading=false;

@@ -53,6 +53,10 @@ public class GameChoiceStageModeActivity extends Activity
 	    			finish();
 	    		break;
 	    		case 100:
+	    			if(isFinishing())	//onStart和onResume都会发送，只跳转一次
+	    			{
+	    				break;
+	    			}
 	    			Intent intent1 = new Intent();							//新建意图对象
 					intent1.setClass(instance, DHHGameActivity.class);		//设置跳转对象
 					startActivity(intent1);									//启动

@@ -172,9 +172,9 @@ public class GameTuqianView extends SurfaceView implements SurfaceHolder.Callbac
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (touch_rect[0].contains(x, y)) {
-				// A press inside the back area toggles the highlight; a second press while it is
-				// lit turns it off again.
-				isTouchBack = !isTouchBack;
+				// A press inside the back area lights the highlight, even one left lit by a
+				// cancelled press.
+				isTouchBack = true;
 				DHHGameActivity.my_soundPlay.play(22, 0,
 						DHHGameActivity.isPlayMusicEffect);
 

@@ -28,6 +28,7 @@ public class MainMenuView extends SurfaceView implements
 	public SurfaceHolder sfh;
 
 	public boolean flag = true;
+	private volatile Thread drawThread;
 	private Canvas canvas;
 
 	Paint paint = new Paint();
@@ -157,9 +158,9 @@ public class MainMenuView extends SurfaceView implements
 		}
 		DHHGameActivity.cur_login_days = Calendar.getInstance().get(
 				Calendar.DAY_OF_MONTH);
-		// Only the day of the month is compared. A later day in the same month counts as a new
-		// login.
-		isShowLoginPrizeTips = (DHHGameActivity.cur_login_days - DHHGameActivity.save_login_days) > 0;
+		// Only the day of the month is compared. Any other day counts as a new login, so day 1
+		// after a login on the 31st does too.
+		isShowLoginPrizeTips = (DHHGameActivity.cur_login_days - DHHGameActivity.save_login_days) != 0;
 		// A stored value of 0 means no login has been recorded yet. The first run therefore always
 		// shows the prize panel.
 		if (DHHGameActivity.save_login_days == 0) {
@@ -926,7 +927,7 @@ public class MainMenuView extends SurfaceView implements
 				} else {
 					cas.drawBitmap(help_page == 0 ? game_bitMap[46]
 							: game_bitMap[24], Const.stand_wid / 2
-							- game_bitMap[22].getWidth() / 2, 11, paint);// 游戏帮助
+							- (help_page == 0 ? game_bitMap[46] : game_bitMap[24]).getWidth() / 2, 11, paint);// 游戏帮助
 				}
 				if (help_page == 0) {
 					cas.drawBitmap(game_bitMap[47], Const.stand_wid / 2
@@ -1133,9 +1134,10 @@ public class MainMenuView extends SurfaceView implements
 						.play(22, 0,DHHGameActivity.isPlayMusicEffect);// 按键音效
 			}else if(isShowLoginPrizeTips){
 				// While the confirmation popup is up (step 1), any tap closes the whole prize
-				// panel and consumes the event.
+				// panel, back at step 0 for the next login, and consumes the event.
 				if(LoginPrizeTipsStep==1){
 					isShowLoginPrizeTips=false;
+					LoginPrizeTipsStep=0;
 					return true;
 				}
 				if (touch_rect[10].contains(x, y)&&isCanGetPrize[0]) {
@@ -1301,7 +1303,7 @@ public void updateEachStagePrize(){
 	}
 
 	public void run() {
-		while (flag) {
+		while (flag && drawThread == Thread.currentThread()) {
 			long start = System.currentTimeMillis();
 			myDraw();
 			long end = System.currentTimeMillis();
@@ -1332,9 +1334,10 @@ public void updateEachStagePrize(){
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Each surface creation starts a new draw thread. surfaceDestroyed clearing flag ends the
-		// loop of the previous one.
+		// loop of the previous one, and so does a newer thread replacing it.
 		flag = true;
-		new Thread(this).start();
+		drawThread = new Thread(this);
+		drawThread.start();
 
 		Log.e("mainMenu", "surfaceCreated");
 	}

@@ -127,6 +127,22 @@ public class MenuTest {
 	}
 
 	@Test
+	public void aLoginOnAnyOtherDayPaysTheNextReward() {
+		tap(199, 165);
+		tap(400, 240); // day 1 claimed and the panel closed
+		DHHGameActivity.save_login_days = DHHGameActivity.cur_login_days + 1; // last login late last month
+		Robolectric.buildActivity(GameFirstMenuActivity.class).setup();
+		menu = GameFirstMenuActivity.ins_mainMenu;
+		frames(60);
+		assertTrue(MainMenuView.isShowLoginPrizeTips);
+		assertEquals(1, MainMenuView.LoginRealTimes);
+		int laser = MainGame.skill_laernumber;
+		tap(430, 165);
+		assertEquals(laser + 1, MainGame.skill_laernumber);
+		assertTrue(MainMenuView.isHavePrizegetted[1]);
+	}
+
+	@Test
 	public void exitDialogClosesWithNoAndSavesAndEndsWithOk() {
 		MainMenuView.isShowLoginPrizeTips = false;
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

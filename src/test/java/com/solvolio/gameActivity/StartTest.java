@@ -18,8 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The launcher and its first-launch screens, frame by frame through the view's own onDraw. */
@@ -93,5 +96,14 @@ public class StartTest {
 		assertTrue(view.isshowMh);
 		tap(740, 25);
 		assertTrue(ChoiceFirstMusicView.isGameLoading);
+	}
+
+	@Test
+	public void theLockScreenComesBackWhenTheGameIsClosed() {
+		ActivityController<DHHGameActivity> launcher = Robolectric.buildActivity(DHHGameActivity.class).setup();
+		ShadowKeyguardManager.ShadowKeyguardLock lock = Shadow.extract(launcher.get().kl);
+		assertFalse(lock.isEnabled());
+		launcher.pause().stop().destroy();
+		assertTrue(lock.isEnabled());
 	}
 }
