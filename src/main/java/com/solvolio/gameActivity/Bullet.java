@@ -181,11 +181,11 @@ public class Bullet {
     	ms.updateSprite();
     }
     /**
-     * Only the left, right and bottom edges are checked. A sprite with map_y below 0 does not
-     * count as out, and x equal to stand_wid still counts as inside.
+     * All four edges are checked. x equal to stand_wid and y equal to 0 or stand_hei still count as
+     * inside.
      */
     public boolean isOutScreen(){
-    	if(ms.map_x<0||ms.map_x>Const.stand_wid||ms.map_y>Const.stand_hei)
+    	if(ms.map_x<0||ms.map_x>Const.stand_wid||ms.map_y<0||ms.map_y>Const.stand_hei)
     		return true;
     	else 
     		return false;

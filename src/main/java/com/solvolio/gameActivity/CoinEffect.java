@@ -64,9 +64,10 @@ public class CoinEffect {
 	public CoinEffect(MySprite mySprite) {
 		ms = mySprite;
 		float distance = Tools.getDoubleDistance(ms.map_x, endy1, endy2x, endy2y);
-		// Per-frame steps toward the target, scaled by totalSpeed / distance.
+		// Per-frame steps from (map_x, endy1), where the flight starts, toward the target, scaled
+		// by totalSpeed / distance.
 		movex = ((ms.map_x - endy2x) * totalSpeed) / distance;
-		movey = ((ms.map_y - endy2y) * totalSpeed) / distance;
+		movey = ((endy1 - endy2y) * totalSpeed) / distance;
 	}
 
 	public void draw(Canvas cas) {
@@ -107,8 +108,9 @@ public class CoinEffect {
 	/** 做一个自动删除的判断标识 */
 	public boolean isCandelete() {
 
-		// Only a flying coin can be removed, once it passes the target on either axis.
-		if (coin_step==1&&(ms.map_y <= endy2y||ms.map_x<=endy2x)) {
+		// Only a flying coin can be removed, once it reaches the target's height. It flies in a
+		// straight line to the target, from either side, so it reaches the target's x then too.
+		if (coin_step==1&&ms.map_y <= endy2y) {
 			return true;
 		}
 

@@ -606,7 +606,7 @@ public class EnemySubmarine extends Submarine {
 		}
 
 		public Rect GetObjectRectangle() {
-			return new Rect((int) X - 3, (int) Y - 3, 3 * 2, 3 * 2);
+			return new Rect((int) X - 3, (int) Y - 3, (int) X + 3, (int) Y + 3);
 		}
 
 	}

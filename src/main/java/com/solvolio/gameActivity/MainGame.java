@@ -27,6 +27,7 @@ import com.solvolio.gameTools.RainEffect;
 import com.solvolio.gameTools.Tools;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -333,7 +334,8 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 
 	// list
 	public static List<Skill> list_skill = new ArrayList<Skill>(); // 记录所有得技能
-	public List<EnemySubmarine> list_Enemy = new ArrayList<EnemySubmarine>();
+	// The spawn timer adds from its own thread while the game thread reads and removes.
+	public List<EnemySubmarine> list_Enemy = Collections.synchronizedList(new ArrayList<EnemySubmarine>());
 	List<Bullet> list_bullet = new ArrayList<Bullet>();
 	List<Bullet> list_waterbullet = new ArrayList<Bullet>();
 	List<Bullet> list_enemy_bul = new ArrayList<Bullet>();
@@ -717,6 +719,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			numberEffect.drawNumber(cas,paint,battle_bitmap[38],battle_bitmap[34]);
 			if(numberEffect.isCanDelete()){
 				list_numberEfect.remove(numberEffect);
+				i--;
 			}
 		}
 	}
@@ -1018,6 +1021,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					get_gameCoin+=coin.getCoinNumber();
 					firstGameCoin+=coin.getCoinNumber();
 					list_coinEffect.remove(coin);
+					i--;
 				}
 			}
 		}
@@ -1600,23 +1604,23 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			Tools.paintShawdowFullRect(cas, 0x7f, 0, 0, 0);
 			if (!isShowGameEndDialog) {
 				if (kuaindex == 0) {
-					canvas.drawBitmap(battle_gameBoss_Teach[4], 111, 351, paint);
+					cas.drawBitmap(battle_gameBoss_Teach[4], 111, 351, paint);
 
 					if (dial_headIndex != 4)
 					{
 						if (dial_headIndex == 3)
-							canvas.drawBitmap(battle_gameBoss_Teach[6], 5, 240,
+							cas.drawBitmap(battle_gameBoss_Teach[6], 5, 240,
 									paint);
 						else
-							canvas.drawBitmap(battle_gameBoss_Teach[5], 5, 240,
+							cas.drawBitmap(battle_gameBoss_Teach[5], 5, 240,
 									paint);
 					}
 
 				}
 				else if (kuaindex == 1) {
-					canvas.drawBitmap(battle_gameKuang_Teach_hotironal, 111,
+					cas.drawBitmap(battle_gameKuang_Teach_hotironal, 111,
 							351, paint);
-					canvas.drawBitmap(battle_gamehead_Teach_hotironal, 460,
+					cas.drawBitmap(battle_gamehead_Teach_hotironal, 460,
 							240, paint);
 				}
 
@@ -1627,17 +1631,17 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 				// stage's table must have an entry at the current dia_index.
 				String s = Const.each_stage_dialog[ChoiceStageView.bigStage][ChoiceStageView.smallStage][dia_index];
 				Tools
-						.drawAni_MultiLineString(s.length(),canvas, paint,s,
+						.drawAni_MultiLineString(s.length(),cas, paint,s,
 								kuaindex == 1 ? 150 : 205,
 								kuaindex == 1 ? 405 : 410, 345, 0xffffff00, 25);
 			} else {
-				canvas.drawBitmap(battle_gameBoss_Teach[1], 180, 210, paint);
-				canvas.drawBitmap(battle_gameBoss_Teach[0], 65, 160, paint);
+				cas.drawBitmap(battle_gameBoss_Teach[1], 180, 210, paint);
+				cas.drawBitmap(battle_gameBoss_Teach[0], 65, 160, paint);
 				String s = "剧情模式全部通关，无尽模式开启";
 				
 				
 				Tools
-						.drawAni_MultiLineString(s.length(),canvas, paint, s,
+						.drawAni_MultiLineString(s.length(),cas, paint, s,
 								340, 305, 330, 0xffffff00, 25);
 			}
 
@@ -2373,7 +2377,8 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			
 			firstGameCoin+=MainGame.get_lianjie_gameCoin;
 			get_prize_starNumber=getPrizeStartNumber();//获得的星星个数
-			ChoiceStageView.stage_xingxing_number[ChoiceStageView.bigStage][ChoiceStageView.smallStage][0]=get_prize_starNumber;
+			ChoiceStageView.stage_xingxing_number[ChoiceStageView.bigStage][ChoiceStageView.smallStage][0]=Math.max(get_prize_starNumber,
+					ChoiceStageView.stage_xingxing_number[ChoiceStageView.bigStage][ChoiceStageView.smallStage][0]);//只保留最好成绩
 			addXingXingEffect(get_prize_starNumber);
 		
 			Tools.saveDate_Int(DHHGameActivity.shareP, "firstGameCoin", firstGameCoin);
@@ -2648,7 +2653,8 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 											}
 										}
 										if(ene.move_type!=7){
-											// 已击沉：同一帧里其余炮弹不再命中这艘
+											// 已击沉：同一帧里其余炮弹不再命中这艘，下一艘移到了i
+											i--;
 											break;
 										}
 								
@@ -2878,7 +2884,6 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 									
 									result_attack_enemyNumber++;									
 								}
-		    				}
 						
 							//非无尽模式下判断是否过关或者产生BOSS
 						    if(!DHHGameActivity.isMode_wujin){
@@ -2904,6 +2909,12 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						    }
 							
 							DHHGameActivity.my_soundPlay.play(9, 0,DHHGameActivity.isPlayMusicEffect);
+							if(ene.move_type!=7){
+								// 已击沉：其余技能不再命中这艘，下一艘移到了i
+								i--;
+								break;
+							}
+		    				}
 						}
 					}
 				}
@@ -3667,6 +3678,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						// hit one.
 						list_bullet.remove(list_waterbullet.get(j));
 						list_waterbullet.remove(j);
+						break;
 					}
 				}
 			}
@@ -3690,6 +3702,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					// from both.
 					list_bullet.remove(bu);
 					list_bullet.remove(bu1);
+					break;
 				}
 			}
 		}
@@ -3771,6 +3784,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						if (bullet.ms.isActionOver) {
 							list_enemy_bul.remove(bullet);
 							list_bullet.remove(bullet);
+							continue; // the next bullet moved to i
 						}
 					} else if (bullet.ms.getSpriteCurActionID() == 23 && bullet.type_bullet == 2
 							&& bullet.ms.isActionOver) {
@@ -3896,6 +3910,9 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						addBombEffect(0, bul1.ms.map_x, bul1.ms.map_y);
 						list_bullet.remove(bul1);
 						list_bullet.remove(bul);
+						list_enemy_bul.remove(bul1);
+						list_main.remove(bul);
+						break;
 					}
 				}
 			}

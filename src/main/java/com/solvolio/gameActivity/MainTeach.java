@@ -502,6 +502,9 @@ public class MainTeach extends MainGame{
 								}
 								list_Enemy.remove(ene);
 								list_bullet.remove(bul);
+								// 已击沉：其余子弹不再命中这艘，下一艘移到了i
+								i--;
+								break;
 							}
 						}
 					}

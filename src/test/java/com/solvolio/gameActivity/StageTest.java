@@ -10,12 +10,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.solvolio.gameEngine.sprite.MySprite;
+import com.solvolio.gameEngine.sprite.SpriteAnimation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +68,6 @@ public class StageTest {
 		game = MainGame.mainGameInstance;
 		game.flag = false; // the test draws the frames, not the game's own thread
 		((Thread) ReflectionHelpers.getField(game, "thread")).join();
-		ReflectionHelpers.setField(game, "canvas", canvas);
 		game.timer_marine = new Timer(); // nothing spawns: each test places its enemies
 	}
 
@@ -133,6 +134,7 @@ public class StageTest {
 		assertFalse(MainGame.isShow_Dialog);
 		frames(1); // the curtain is open
 		assertTrue(MainGame.isShow_Dialog);
+		frames(1); // the dialog is drawn on the frame's canvas
 		tap(400, 240);
 		assertEquals(1, game.dia_index);
 		tap(400, 240);
@@ -308,5 +310,55 @@ public class StageTest {
 		assertEquals(coins, MainGame.firstGameCoin);
 		assertTrue(ChoiceStageView.isstageOpen[0][1] && GalleryTuqianActivity.isCanLook[0]);
 		assertEquals(3, ChoiceStageView.stage_xingxing_number[0][0][0]);
+	}
+
+	@Test
+	public void shellsAndTheLaserSinkEverySubTheyOverlapInOneFrame() {
+		intro();
+		game.addBullet(2, 0, 200, 350, 0, 0, 2); // air-drop shells, one on each sub
+		game.addBullet(2, 0, 500, 350, 0, 0, 2);
+		enemyAt(200, 350);
+		enemyAt(500, 350);
+		frames(1);
+		assertTrue(game.list_Enemy.isEmpty());
+		assertEquals(2, MainGame.cur_attack_enemy);
+		tap(758, 210); // the laser, under the boat
+		float x = MainGame.my_pl.getMs().map_x;
+		enemyAt(x, 380);
+		enemyAt(x, 380);
+		frames(1);
+		assertTrue(game.list_Enemy.isEmpty());
+		assertEquals(4, MainGame.cur_attack_enemy);
+	}
+
+	@Test
+	public void aCoinLeftOfThePurseFliesAllTheWayToIt() {
+		intro();
+		game.addCoinEffect(100, 400, 5); // a coin left of the purse
+		MySprite coin = game.list_coinEffect.get(0).getCoinMs();
+		float x = 0, y = 0;
+		for (int i = 0; i < 200 && !game.list_coinEffect.isEmpty(); i++) {
+			x = coin.map_x;
+			y = coin.map_y;
+			frames(1);
+		}
+		assertEquals(CoinEffect.endy2x, x, 25);
+		assertEquals(CoinEffect.endy2y, y, 25);
+	}
+
+	@Test
+	public void aPieceFlippedBothWaysIsDrawnTurnedHalfARound() {
+		Bitmap piece = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+		piece.setPixel(0, 0, Color.RED);
+		piece.setPixel(1, 0, Color.GREEN);
+		piece.setPixel(0, 1, Color.BLUE);
+		piece.setPixel(1, 1, Color.WHITE);
+		Bitmap out = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		SpriteAnimation.drawRering_H(piece, new Canvas(out), 1, 1, 2, 2, 0, 0, SpriteAnimation.V_DOUBLE, 4, 4, 0);
+		assertEquals(Color.WHITE, out.getPixel(1, 1));
+		assertEquals(Color.BLUE, out.getPixel(2, 1));
+		assertEquals(Color.GREEN, out.getPixel(1, 2));
+		assertEquals(Color.RED, out.getPixel(2, 2));
+		assertEquals(0, out.getPixel(0, 0));
 	}
 }

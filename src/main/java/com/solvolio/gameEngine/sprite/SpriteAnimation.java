@@ -258,7 +258,12 @@ public static void drawRering_H(Bitmap img, Canvas cas,float x, float y,
 			j++;
 			}
 			break;
+		// Flipped both ways: the piece turned half a turn about its own centre.
 		case V_DOUBLE:
+			cas.save();
+			cas.clipRect(x, y, x+width, y+hight);
+			cas.rotate(180, x+width/2, y+hight/2);
+			cas.drawBitmap(img, x-image_x,y-image_y, pn);
 			cas.restore();
 			break;
 		}
