@@ -76,6 +76,9 @@ public class GameChoiceBoatActivity extends Activity {
 			Intent localIntent = new Intent();
 			switch (paramAnonymousMessage.what) {
 			case 100://关闭当前界面，重新打开DHHGameActivity
+				if(isFinishing()){//视图和onResume都会发送，只跳转一次
+					break;
+				}
 				localIntent.setClass(instance, DHHGameActivity.class);
 				startActivity(localIntent);
 				finish();

@@ -135,6 +135,10 @@ public class GameFirstMenuActivity extends Activity
     			break;
     			
     			case 100:
+    				if(isFinishing())	//视图和onResume都会发送，只跳转一次
+    				{
+    					break;
+    				}
     				intent.setClass(cont_instance, DHHGameActivity.class);	//设置跳转对象
 					startActivity(intent);									//启动
 					finish();

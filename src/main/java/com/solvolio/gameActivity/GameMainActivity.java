@@ -73,6 +73,9 @@ public class GameMainActivity extends Activity implements GestureDetector.OnGest
 				break;
 			//重新进入到DHHGameState布局
 			case 100:
+				if (isFinishing()) {// 视图和onResume都会发送，只跳转一次
+					break;
+				}
 				intent = new Intent();
 				intent.setClass(GameMainActivity.instance, DHHGameActivity.class);
 				startActivity(intent);

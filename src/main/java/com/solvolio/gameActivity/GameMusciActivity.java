@@ -45,6 +45,10 @@ public class GameMusciActivity extends Activity
 					finish();
 	    		break;
 	    		case 100:
+	    			if(isFinishing())	//视图和onResume都会发送，只跳转一次
+	    			{
+	    				break;
+	    			}
 					intent.setClass(instance, DHHGameActivity.class);
 					startActivity(intent);
 					finish();
