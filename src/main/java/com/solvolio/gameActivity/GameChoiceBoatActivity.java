@@ -72,15 +72,15 @@ public class GameChoiceBoatActivity extends Activity {
 		super.onDestroy();
 	}
 	public Handler myHandler = new Handler() {
-		public void handleMessage(Message paramAnonymousMessage) {
-			Intent localIntent = new Intent();
-			switch (paramAnonymousMessage.what) {
+		public void handleMessage(Message msg) {
+			Intent intent = new Intent();
+			switch (msg.what) {
 			case 100://关闭当前界面，重新打开DHHGameActivity
 				if(isFinishing()){//视图和onResume都会发送，只跳转一次
 					break;
 				}
-				localIntent.setClass(instance, DHHGameActivity.class);
-				startActivity(localIntent);
+				intent.setClass(instance, DHHGameActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			case 2:
@@ -99,18 +99,18 @@ public class GameChoiceBoatActivity extends Activity {
 				gameChargeBuyItem();
 				break;
 			case 0:
-				localIntent.setClass(instance, GameFirstMenuActivity.class);
-				startActivity(localIntent);
+				intent.setClass(instance, GameFirstMenuActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			case 1:
-				localIntent.setClass(instance, GameChoiceStageModeActivity.class);
-				startActivity(localIntent);
+				intent.setClass(instance, GameChoiceStageModeActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			case 3:
-				localIntent.setClass(instance, GameChoiceStageActivity.class);
-				startActivity(localIntent);
+				intent.setClass(instance, GameChoiceStageActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			}

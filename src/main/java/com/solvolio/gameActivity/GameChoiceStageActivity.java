@@ -85,15 +85,15 @@ public class GameChoiceStageActivity extends Activity {
 		}
 	}
 	public Handler myHandler = new Handler() {
-		public void handleMessage(Message paramAnonymousMessage) {
-			Intent localIntent = new Intent();
-			switch (paramAnonymousMessage.what) {
+		public void handleMessage(Message msg) {
+			Intent intent = new Intent();
+			switch (msg.what) {
 			case 100://关闭当前界面，重新打开DHHGameActivity
 				if(isFinishing()){//onStart和onResume都会发送，只跳转一次
 					break;
 				}
-				localIntent.setClass(instance, DHHGameActivity.class);
-				startActivity(localIntent);
+				intent.setClass(instance, DHHGameActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			case 101:
@@ -129,13 +129,13 @@ public class GameChoiceStageActivity extends Activity {
 				gameChargeBuyStage();
 				break;	
 			case 2:
-				localIntent.setClass(instance, GameChoiceBoatActivity.class);
-				startActivity(localIntent);
+				intent.setClass(instance, GameChoiceBoatActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			case 0:
-				localIntent.setClass(instance, GameChoiceStageModeActivity.class);
-				startActivity(localIntent);
+				intent.setClass(instance, GameChoiceStageModeActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			case 1:
@@ -143,8 +143,8 @@ public class GameChoiceStageActivity extends Activity {
 					DHHGameActivity.isGameSpecial=true;
 				}
 				DHHGameActivity.isGameOnPause=false;
-				localIntent.setClass(instance, GameMainActivity.class);
-				startActivity(localIntent);
+				intent.setClass(instance, GameMainActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			}
