@@ -41,7 +41,7 @@ public class Skill {
 		MySprite ms = new MySprite();
 		// The type also serves as the action index passed to setActions, so it must be a valid
 		// action for whichever animation it selects.
-		ms.sp_Animation= (type==25?MainGame.skill_spr:MainGame.spr_boom);
+		ms.sp_Animation= (type==skill_action_two?MainGame.skill_spr:MainGame.spr_boom);
 		ms.setActions(type);
 		ms.setSpriteFrame(ms.frame_num);
 		setMs(ms);

@@ -47,6 +47,6 @@ public class TimeTask {
 	}
 	public boolean isTimeOver(){
 		// This is true only while time is exactly 1. A second elapsed period makes it false again.
-		return (time==1?true:false);
+		return time==1;
 	}
 }
