@@ -67,7 +67,7 @@ public class GameChoiceStageModeActivity extends Activity
 					(
 						GameChoiceStageModeActivity.this.getApplicationContext(),	//应用的主语境
 						"剧情模式通关后可开启无尽模式",									//显示信息
-						0															//显示时长定义
+						Toast.LENGTH_SHORT												//显示时长定义
 					).show();
 				break;
     		}
