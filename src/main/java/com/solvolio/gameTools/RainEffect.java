@@ -68,7 +68,7 @@ public class RainEffect {
 				for (int i = 0; i < raindropCurrentAmount; i++) 
 				{
 					raindrop_X[i] = (i * 8)*Const.kx; 
-					raindrop_Y[i] = (int) (Tools.getRandomInt(0, 100) * (HEI) / 100)+map_Offset_Y; 
+					raindrop_Y[i] = (Tools.getRandomInt(0, 100) * (HEI) / 100)+map_Offset_Y; 
 					rainDrop_delta_X[i] = Math.abs(minDelta_X + Tools.getRandomInt(0, 5))*1;
 					raindropShapeType[i] = (byte) Tools.getRandomInt(0, 6);
 				}
