@@ -92,7 +92,7 @@ public class Bullet {
      */
     public void initMS(int ms_type){
     	MySprite ms=new MySprite();
-    	ms.sp_Animation=MainGame.skill_spr;;
+    	ms.sp_Animation=MainGame.skill_spr;
         this.ms=ms;
     	this.ms.setActions(ms_type);
     	this.ms.setSpriteFrame(this.ms.frame_num);
