@@ -237,21 +237,21 @@ public class GalleryTuqianActivity extends Activity {
 	}
 
 	public Handler myHandler = new Handler() {
-		public void handleMessage(Message paramAnonymousMessage) {
-			Intent localIntent=new Intent();
-			switch(paramAnonymousMessage.what){
+		public void handleMessage(Message msg) {
+			Intent intent=new Intent();
+			switch(msg.what){
 			case 0://关闭当前界面，打开菜单界面
-				localIntent.setClass(instance,GameFirstMenuActivity.class);
-				startActivity(localIntent);
+				intent.setClass(instance,GameFirstMenuActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			case 1:
 				Toast.makeText(getApplicationContext(), "通过手触摸滑动可以移动图片", Toast.LENGTH_SHORT).show();
 				break;
 			case 100://关闭当前界面，重新打开DHHGameActivity
-				localIntent=new Intent();
-				localIntent.setClass(instance,DHHGameActivity.class);
-				startActivity(localIntent);
+				intent=new Intent();
+				intent.setClass(instance,DHHGameActivity.class);
+				startActivity(intent);
 				finish();
 				break;
 			}
