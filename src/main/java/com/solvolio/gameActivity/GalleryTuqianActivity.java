@@ -76,8 +76,8 @@ public class GalleryTuqianActivity extends Activity {
 		Tools.setFullScreen(this);
 		instance=this;
 		setContentView(R.layout.gametuqian);
-		mGallery = (Gallery) findViewById(R.id.gallery);
-		Button bu_back=(Button)findViewById(R.id.bt1);//返回
+		mGallery = findViewById(R.id.gallery);
+		Button bu_back=findViewById(R.id.bt1);//返回
 		bu_back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -72,7 +72,7 @@ public class GameFirstMenuActivity extends Activity
     					dia.setContentView(R.layout.gameexit1);
     				}
     				
-    				Button bt_back=(Button)dia.findViewById(R.id.exit_no);		//返回按钮
+    				Button bt_back=dia.findViewById(R.id.exit_no);		//返回按钮
 					bt_back.setOnClickListener(new View.OnClickListener()
 					{
 						public void onClick(View v)
@@ -81,7 +81,7 @@ public class GameFirstMenuActivity extends Activity
 						}
 					});
 					
-					Button bt_ok=(Button)dia.findViewById(R.id.exit_ok);			//确定退出按钮
+					Button bt_ok=dia.findViewById(R.id.exit_ok);			//确定退出按钮
 					bt_ok.setOnClickListener(new View.OnClickListener()
 					{
 						public void onClick(View v)

@@ -162,8 +162,8 @@ public class GameTuqianView extends SurfaceView implements SurfaceHolder.Callbac
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		float x = (float) event.getX();
-		float y = (float) event.getY();
+		float x = event.getX();
+		float y = event.getY();
 
 		// Maps screen pixels into standard coordinates so the touch rectangles line up. For
 		// example, with screen_wid 1600 and stand_wid 800, x=1510 becomes 755.
