@@ -202,7 +202,7 @@ public class GameTuqianView extends SurfaceView implements SurfaceHolder.Callbac
 	public void surfaceDestroyed(SurfaceHolder holder) {
 	}
 
-	public boolean flag = true;;
+	public boolean flag = true;
 
 	public void run() {
 
