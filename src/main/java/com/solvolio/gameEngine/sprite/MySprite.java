@@ -196,25 +196,25 @@ public class MySprite {
 	public float []getAttackRect(MySprite spr)
 	{
 		float[] rect=new float[4];
-		SpriteAnimation _new=spr.sp_Animation;
+		SpriteAnimation animation=spr.sp_Animation;
 		// The frame row comes from this sprite's _frame_index, while the table and map position
 		// come from spr. Columns 1 and 2 bound x and columns 3 and 0 bound y. The result is x, y,
 		// width, height scaled by Const.kx and Const.ky.
-		rect[0]=spr.map_x+_new.Frames[_frame_index][1]*Const.kx;
-		rect[1]=spr.map_y+_new.Frames[_frame_index][3]*Const.ky;
-		rect[2]=Math.abs(_new.Frames[_frame_index][2]-_new.Frames[_frame_index][1])*Const.kx;
-		rect[3]=Math.abs(_new.Frames[_frame_index][0]-_new.Frames[_frame_index][3])*Const.ky;
+		rect[0]=spr.map_x+animation.Frames[_frame_index][1]*Const.kx;
+		rect[1]=spr.map_y+animation.Frames[_frame_index][3]*Const.ky;
+		rect[2]=Math.abs(animation.Frames[_frame_index][2]-animation.Frames[_frame_index][1])*Const.kx;
+		rect[3]=Math.abs(animation.Frames[_frame_index][0]-animation.Frames[_frame_index][3])*Const.ky;
 		return rect;
 	}
 	public float []getCollideRect(MySprite spr)
 	{
 		float[] rect=new float[4];
-		SpriteAnimation _new=spr.sp_Animation;
+		SpriteAnimation animation=spr.sp_Animation;
 		// Same layout as the attack rectangle, using columns 4 to 7.
-		rect[0]=spr.map_x+_new.Frames[_frame_index][5]*Const.kx;
-		rect[1]=spr.map_y+_new.Frames[_frame_index][7]*Const.ky;
-		rect[2]=Math.abs(_new.Frames[_frame_index][6]-_new.Frames[_frame_index][5])*Const.kx;
-		rect[3]=Math.abs(_new.Frames[_frame_index][4]-_new.Frames[_frame_index][7])*Const.ky;
+		rect[0]=spr.map_x+animation.Frames[_frame_index][5]*Const.kx;
+		rect[1]=spr.map_y+animation.Frames[_frame_index][7]*Const.ky;
+		rect[2]=Math.abs(animation.Frames[_frame_index][6]-animation.Frames[_frame_index][5])*Const.kx;
+		rect[3]=Math.abs(animation.Frames[_frame_index][4]-animation.Frames[_frame_index][7])*Const.ky;
 		return rect;
 	}
 	/*
