@@ -375,7 +375,7 @@ public class MainTeach extends MainGame{
 		// The counter resets at 15, before the increment below, so it cycles 0..15.
 		if(bossBulletTimeCount>=15){
 			bossBulletTimeCount=0;
-			isCanBossShot=isCanBossShot==false?true:false;
+			isCanBossShot=!isCanBossShot;
 		}
 		bossBulletTimeCount++;
 	}
@@ -581,7 +581,7 @@ public class MainTeach extends MainGame{
 		arrowMoveCount++;
 		// The direction flips once every 8 frames. The counter wraps after 1000 so it stays small.
 		if(arrowMoveCount%8==6){
-			isArrowMove=isArrowMove==true?false:true;
+			isArrowMove=!isArrowMove;
 		}
 		if(arrowMoveCount>1000){
 			arrowMoveCount=0;
@@ -675,28 +675,28 @@ public class MainTeach extends MainGame{
 		}else if(teach_step==12){
 			// Steps 12, 14, 16 and 18 toggle the box each frame to flash the same skill button
 			// that the previous odd step outlined steadily.
-			isKuangFlash=isKuangFlash==false?true:false;
+			isKuangFlash=!isKuangFlash;
 			if(isKuangFlash){
 				canvas.drawBitmap(battle_gameteach[13], 720, 320, paint);
 			}
 		}else if(teach_step==13){
 			canvas.drawBitmap(battle_gameteach[13], 720, 240, paint);
 		}else if(teach_step==14){
-			isKuangFlash=isKuangFlash==false?true:false;
+			isKuangFlash=!isKuangFlash;
 			if(isKuangFlash){
 				canvas.drawBitmap(battle_gameteach[13], 720, 240, paint);
 			}
 		}else if(teach_step==15){
 			canvas.drawBitmap(battle_gameteach[13], 720, 170, paint);
 		}else if(teach_step==16){
-			isKuangFlash=isKuangFlash==false?true:false;
+			isKuangFlash=!isKuangFlash;
 			if(isKuangFlash){
 				canvas.drawBitmap(battle_gameteach[13], 720, 170, paint);
 			}
 		}else if(teach_step==17){
 			canvas.drawBitmap(battle_gameteach[13], 720, 90, paint);
 		}else if(teach_step==18){
-			isKuangFlash=isKuangFlash==false?true:false;
+			isKuangFlash=!isKuangFlash;
 			if(isKuangFlash){
 				canvas.drawBitmap(battle_gameteach[13], 720, 90, paint);
 			}
