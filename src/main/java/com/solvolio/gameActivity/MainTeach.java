@@ -343,7 +343,7 @@ public class MainTeach extends MainGame{
 		ene.setMS(spr_boss);
 		// Move type 7 is what marks this enemy as the boss in the hit code: a +2 hit action
 		// offset, and the bullet is removed without killing.
-		ene.setMoveType(7);
+		ene.setMoveType(EnemySubmarine.move_boss1);
 		ene.setAction();
 		ene.setSpeed(8);
 		ene.totalHp=500;
@@ -421,7 +421,7 @@ public class MainTeach extends MainGame{
 				if(ene.beAttackTime>4){
 					ene.isBeattack=false;
 					ene.beAttackTime=0;
-					if(ene.move_type==7){
+					if(ene.move_type==EnemySubmarine.move_boss1){
 						ene.getMs().setActions(ene.getMs().getSpriteCurActionID()-2);
 					}else{
 						ene.getMs().setActions(ene.getMs().getSpriteCurActionID()-1);
@@ -458,7 +458,7 @@ public class MainTeach extends MainGame{
 							list_bullet.remove(bul);
 							teach_bullet_number++;
 							DHHGameActivity.my_soundPlay.play(4, 0, DHHGameActivity.isPlayMusicEffect);
-							if(ene.move_type!=7){
+							if(ene.move_type!=EnemySubmarine.move_boss1){
 								addBombEffect(0, ene.getMs().map_x, ene.getMs().map_y-20);
 								if(!ene.isBeattack){
 									ene.isBeattack=true;
@@ -485,7 +485,7 @@ public class MainTeach extends MainGame{
 								get_lianjie_gameCoin=getLianJiCoinNumber(lianji_prize);
 							}
 							addBombEffect(0, ene.getMs().map_x, ene.getMs().map_y-20);
-							if(ene.move_type==7){
+							if(ene.move_type==EnemySubmarine.move_boss1){
 								if(!ene.isBeattack){
 									ene.isBeattack=true;
 									ene.getMs().setActions(ene.getMs().getSpriteCurActionID()+2);
