@@ -288,9 +288,9 @@ public class MainTeach extends MainGame{
 		// Fires once every 6 calls, on calls where special % 6 == 4 (4, 10, 16, …). It fires three
 		// bullets at x offsets -40, 0 and +40 from the player.
 		if(special%6==4){
-			int offer=40;
+			int spacing=40;
 			for (int i = 0; i < 3; i++) {
-				addBullet(1, Player.bullet_attackSpeed*3, my_pl.getMs().map_x+i*offer-40, my_pl.getMs().map_y+20, 0, 0, 0);
+				addBullet(1, Player.bullet_attackSpeed*3, my_pl.getMs().map_x+i*spacing-40, my_pl.getMs().map_y+20, 0, 0, 0);
 			}
 		}
 		special++;
