@@ -574,9 +574,9 @@ public class MainTeach extends MainGame{
 		// arrow_type 2 uses bitmap 2 and bobs ±5 px vertically. Other types use bitmap 1 and bob
 		// horizontally.
 		if(arrow_type==2){
-			cas.drawBitmap(battle_gameteach[arrow_type!=2?1:2],x,y+(isArrowMove?5:-5), paint);
+			cas.drawBitmap(battle_gameteach[2],x,y+(isArrowMove?5:-5), paint);
 		}else{
-			cas.drawBitmap(battle_gameteach[arrow_type!=2?1:2],x+(isArrowMove?5:-5),y, paint);
+			cas.drawBitmap(battle_gameteach[1],x+(isArrowMove?5:-5),y, paint);
 		}
 		arrowMoveCount++;
 		// The direction flips once every 8 frames. The counter wraps after 1000 so it stays small.
