@@ -831,7 +831,7 @@ public class MainMenuView extends SurfaceView implements
 		paint_1.setColor(Color.YELLOW);
 		paint_1.setFakeBoldText(true);
 		if (str_itemTips != null) {
-			float length = paint_1.measureText(String.valueOf(str_itemTips));
+			float length = paint_1.measureText(str_itemTips);
 
 			// start plus middleStart equals stand_wid/2 − length/2, so the text is centred on the
 			// screen.
