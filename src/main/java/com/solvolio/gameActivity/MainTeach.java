@@ -1055,7 +1055,7 @@ public class MainTeach extends MainGame{
 					return;
 				}
 				DHHGameActivity.my_soundPlay.play(22, 0, DHHGameActivity.isPlayMusicEffect);
-			}else if(touch_y>150){
+			}else if(touch_y>sea_high){
 				//普通射击
 				if(Player.addBulletNumber>=0){
 					int bulletTyep;
