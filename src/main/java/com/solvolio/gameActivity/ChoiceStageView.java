@@ -715,10 +715,10 @@ public class ChoiceStageView extends SurfaceView implements
         pointY = Const.stand_hei * pointY / Const.screen_hei;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (touch_rect[5].contains((float) pointX, (float) pointY)) {
+                if (touch_rect[5].contains(pointX, pointY)) {
                     isPress_back = !isPress_back;
                     DHHGameActivity.my_soundPlay.play(22, 0, DHHGameActivity.isPlayMusicEffect);
-                } else if (touch_rect[6].contains((float) pointX, (float) pointY)) {
+                } else if (touch_rect[6].contains(pointX, pointY)) {
                     isPress_arrow_left = true;
                     // Wraps from 0 to the last stage. For example, 0 becomes 24, giving bigStage 4
                     // and smallStage 4. Selection moves whether or not the stage is open.
@@ -730,7 +730,7 @@ public class ChoiceStageView extends SurfaceView implements
                             isChoiceStage[bigStage],
                             smallStage);
                     DHHGameActivity.my_soundPlay.play(20, 0, DHHGameActivity.isPlayMusicEffect);
-                } else if (touch_rect[7].contains((float) pointX, (float) pointY)) {
+                } else if (touch_rect[7].contains(pointX, pointY)) {
                     isPress_arrow_right = true;
                     // Wraps from 24 back to 0.
                     stageIndex = (++stageIndex) > stageMax - 1 ? 0 : stageIndex;
@@ -740,13 +740,13 @@ public class ChoiceStageView extends SurfaceView implements
                             isChoiceStage[bigStage],
                             smallStage);
                     DHHGameActivity.my_soundPlay.play(20, 0, DHHGameActivity.isPlayMusicEffect);
-                } else if (touch_rect[8].contains((float) pointX, (float) pointY)) {
+                } else if (touch_rect[8].contains(pointX, pointY)) {
                     // OK only registers on an open stage, but the click sound plays either way.
                     if (isstageOpen[bigStage][smallStage]) {
                         isPressOK = true;
                     }
                     DHHGameActivity.my_soundPlay.play(22, 0, DHHGameActivity.isPlayMusicEffect);
-                } else if (touch_rect[9].contains((float) pointX, (float) pointY)) {
+                } else if (touch_rect[9].contains(pointX, pointY)) {
                     isPress_into_boatUpdate = true;
                     DHHGameActivity.my_soundPlay.play(22, 0, DHHGameActivity.isPlayMusicEffect);
                 }
