@@ -144,8 +144,8 @@ public class ChoiceStageView extends SurfaceView implements
      * Starts the render thread immediately. Unlike the other constructor, it does not resync
      * stageIndex or set up wujin loading.
      */
-    public ChoiceStageView(Context context, AttributeSet se) {
-        super(context, se);
+    public ChoiceStageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         choice_instance = this;
         paint = new Paint();
         surfaceHolder = this.getHolder();
