@@ -172,7 +172,7 @@ public  class ChoiceFirstMusicView extends SurfaceView implements SurfaceHolder.
 		        	 {
 		        		 MainMenuView.game_bitMap[i] =  Tools.returnBitmapFromAsset(DHHGameActivity.instance, "gamemenu/"+MainMenuView.bitmap_name[i]+".jpg");
 		        	 }
-		        	 else if(MainMenuView.bitmap_name[i].equals("")==false)
+		        	 else if(!MainMenuView.bitmap_name[i].equals(""))
 		        	 {   
 		        		 MainMenuView.game_bitMap[i] =  Tools.returnBitmapFromAsset(DHHGameActivity.instance, "gamemenu/"+MainMenuView.bitmap_name[i]+".png");
 		        	 }
@@ -501,7 +501,7 @@ public  class ChoiceFirstMusicView extends SurfaceView implements SurfaceHolder.
 				}
 			}
 			
-			if(isTouchGoLoading==false)
+			if(!isTouchGoLoading)
 				cas.drawBitmap(game_bitMap[6], Const.stand_wid-game_bitMap[6].getWidth(), 5, paint);
 			else
 				cas.drawBitmap(game_bitMap[7], Const.stand_wid-game_bitMap[7].getWidth(), 5, paint);
@@ -561,7 +561,7 @@ public  class ChoiceFirstMusicView extends SurfaceView implements SurfaceHolder.
    @Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// While loading, every touch is swallowed, because the rects have been released by then.
-		if(isGameLoading==false)
+		if(!isGameLoading)
 		{
 			float pointX = event.getX();
 			float pointY = event.getY(); 
