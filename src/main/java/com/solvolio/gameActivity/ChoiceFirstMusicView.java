@@ -514,14 +514,14 @@ public  class ChoiceFirstMusicView extends SurfaceView implements SurfaceHolder.
 			{
 				 paint.setColor(Color.WHITE);
 				 paint.setStyle(Style.FILL);
-				 cas.drawRect(0, 0, 800, 480, paint);
+				 cas.drawRect(0, 0, Const.stand_wid, Const.stand_hei, paint);
 				 cas.drawBitmap(game_bitMap[8], Const.stand_wid/2-game_bitMap[8].getWidth()/2, Const.stand_hei/2-game_bitMap[8].getHeight()/2, paint);
 			}
 			else if(logotimecount<40)
 			{
 				 paint.setColor(Color.WHITE);
 				 paint.setStyle(Style.FILL);
-				 cas.drawRect(0, 0, 800, 480, paint);
+				 cas.drawRect(0, 0, Const.stand_wid, Const.stand_hei, paint);
 				 cas.drawBitmap(game_bitMap[9], Const.stand_wid/2-game_bitMap[9].getWidth()/2, Const.stand_hei/2-game_bitMap[9].getHeight()/2, paint);
 			}
 			else{
