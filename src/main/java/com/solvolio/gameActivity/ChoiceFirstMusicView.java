@@ -32,7 +32,7 @@ public  class ChoiceFirstMusicView extends SurfaceView implements SurfaceHolder.
     RectF[] touch_rect = new RectF[3];
     boolean isTouchLeft = false,isTouchRight = false;
     boolean isshowMh ;
-    String[] bit_mapResId = {"0","1","2","3","4","5","tg001","tg002","logo1","gamedo"};
+    String[] str_bitmap = {"0","1","2","3","4","5","tg001","tg002","logo1","gamedo"};
     String[] bit_manhua = {"manhua001","manhua002","manhua003","manhua004","manhua005",
 			      "manhua006","manhua007","manhua008","manhua009","manhua010","manhua011",
 			      "manhua012","manhua013","manhua014","manhua015","manhua016","manhua017",
@@ -96,11 +96,11 @@ public  class ChoiceFirstMusicView extends SurfaceView implements SurfaceHolder.
       {
           // onDraw dereferences these arrays from the first logo frame, so initRes must run before
           // the render thread reaches onDraw.
-          game_bitMap = new Bitmap[bit_mapResId.length];
+          game_bitMap = new Bitmap[str_bitmap.length];
           for(int i=0;i<game_bitMap.length;i++)
           {
               // Only entry 1, the choice-screen background, is a .jpg.
-              game_bitMap[i] = Tools.returnBitmapFromAsset(DHHGameActivity.instance, "firstmusic/"+bit_mapResId[i]+ (i==1?".jpg":".png"));
+              game_bitMap[i] = Tools.returnBitmapFromAsset(DHHGameActivity.instance, "firstmusic/"+str_bitmap[i]+ (i==1?".jpg":".png"));
           }
           for(int i=0;i<touch_rect.length;i++)
           {
