@@ -537,9 +537,9 @@ public class EnemySubmarine extends Submarine {
 	 */
 	public void initPaowuGameData(double v0, double sita) {
 		obj = new MovingObject(v0, sita, Color.RED);
-		obj.T = Math.abs(2 * obj.V0 * Math.sin(sita)) / 9.8;
-		obj.H = obj.V0 * obj.V0 * Math.sin(sita) * Math.sin(sita) / (2 * 9.8);
-		obj.Smax = 2 * obj.V0 * obj.V0 * Math.sin(sita) * Math.cos(sita) / 9.8;
+		obj.T = Math.abs(2 * obj.V0 * Math.sin(sita)) / obj.G;
+		obj.H = obj.V0 * obj.V0 * Math.sin(sita) * Math.sin(sita) / (2 * obj.G);
+		obj.Smax = 2 * obj.V0 * obj.V0 * Math.sin(sita) * Math.cos(sita) / obj.G;
 		// The maxima only ever grow, so the scale fits the largest arc this object has been given.
 		if (obj.Smax > maxS) {
 			maxS = obj.Smax;
@@ -567,7 +567,7 @@ public class EnemySubmarine extends Submarine {
 		running_time += 0.1;
 		if (running_time <= maxT) {
 			double x = obj.V0 * Math.cos(obj.Sita) * running_time;
-			double y = obj.V0 * Math.sin(obj.Sita) * running_time - 9.8
+			double y = obj.V0 * Math.sin(obj.Sita) * running_time - obj.G
 					* running_time * running_time / 2;
 
 			// A point below the launch height ends the arc.
