@@ -134,8 +134,8 @@ public class EnemySubmarine extends Submarine {
 	 */
 	public void setMs_wenhao(MySprite _msWenHao) {
 		this.ms_wenhao = _msWenHao;
-		this.ms_wenhao.map_x = (getMs().map_x);
-		this.ms_wenhao.map_y = (getMs().map_y);
+		this.ms_wenhao.map_x = getMs().map_x;
+		this.ms_wenhao.map_y = getMs().map_y;
 	}
 
 	/**
@@ -403,8 +403,8 @@ public class EnemySubmarine extends Submarine {
 		}
 
 		if (ms_wenhao != null) {
-			ms_wenhao.map_x = (getMs().map_x);
-			ms_wenhao.map_y = (getMs().map_y);
+			ms_wenhao.map_x = getMs().map_x;
+			ms_wenhao.map_y = getMs().map_y;
 		}
 		// Action 0 places the effect ahead of the hull's right side. These six ids use smaller
 		// offsets than the other hulls.
@@ -554,7 +554,7 @@ public class EnemySubmarine extends Submarine {
 		// peak fits below the top. The smaller ratio is used, truncated to int, and stored as the
 		// speed.
 		dx = (Const.stand_wid - startx) / maxS;
-		dy = (starty) / maxH;
+		dy = starty / maxH;
 		setSpeed((int) Math.min(dx, dy));
 
 	}
