@@ -281,9 +281,9 @@ public class EnemySubmarine extends Submarine {
 			break;
 		case move_middle_broken_line: {
 			// A random pick decides which way the middle entry turns once it has surfaced.
-			int id = Tools.getRandomInt(0, 1);
+			int side = Tools.getRandomInt(0, 1);
 			int action_id;
-			if (id == 0) {
+			if (side == 0) {
 				action_id = isCanAttack() ? action_update_left
 						: action_common_left;
 				ms_qibao.setActions(1);
