@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -161,10 +162,10 @@ public class GameMainActivity extends Activity implements GestureDetector.OnGest
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Orientation is requested only when it differs from 0, so repeated resumes do not
+		// Orientation is requested only when it differs from landscape, so repeated resumes do not
 		// re-issue the same request.
-		if (this.getRequestedOrientation() != 0) {
-			this.setRequestedOrientation(0);
+		if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		// With no DHHGameActivity instance, message 100 is posted; it runs after onResume returns
 		// and replaces this screen with DHHGameActivity.
