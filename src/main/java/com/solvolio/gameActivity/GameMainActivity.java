@@ -228,10 +228,10 @@ public class GameMainActivity extends Activity implements GestureDetector.OnGest
 					if (pointerCount == 2) {
 						for (int i = 0; i < pointerCount; i++) {
 							if (i == 1) {
-								// Only a second-pointer event with action code 261 fires the extra
+								// Only a second-pointer ACTION_POINTER_2_DOWN event fires the extra
 								// shot; it returns early, so that event never reaches the gesture
 								// detector.
-								if (event.getAction() == 261) {
+								if (event.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) {
 									main.updateShotMainBullet(event.getX(1)
 											* Const.stand_wid / Const.screen_wid,
 											event.getY(1) * Const.stand_hei
