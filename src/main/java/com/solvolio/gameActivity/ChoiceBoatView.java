@@ -863,8 +863,7 @@ public static boolean isTouch_goon_update;
 								if(MainGame.firstGameCoin>=Skill.skill_charge[2])
 								{
 									MainGame.firstGameCoin = MainGame.firstGameCoin - Skill.skill_charge[2];
-									int temp = MainGame.skill_kongtou+1;
-									MainGame.skill_kongtou = temp;
+									MainGame.skill_kongtou = MainGame.skill_kongtou+1;
 									isUpdateIndex = update_lev;
 									boatUpdateSucces_Index = 6;
 									update_bitmapIndex = update_buy;
@@ -899,8 +898,7 @@ public static boolean isTouch_goon_update;
 								if(MainGame.firstGameCoin>=Skill.skill_charge[1])
 								{
 									MainGame.firstGameCoin = MainGame.firstGameCoin - Skill.skill_charge[1];
-									int temp = MainGame.skill_laernumber+1;
-									MainGame.skill_laernumber = temp;
+									MainGame.skill_laernumber = MainGame.skill_laernumber+1;
 									isUpdateIndex = update_lev;
 									boatUpdateSucces_Index = 6;
 									update_bitmapIndex = update_buy;
@@ -930,8 +928,7 @@ public static boolean isTouch_goon_update;
 								if(MainGame.firstGameCoin>=Skill.skill_charge[3])
 								{
 									MainGame.firstGameCoin = MainGame.firstGameCoin - Skill.skill_charge[3];
-									int temp = MainGame.skill_allBomb+1;
-									MainGame.skill_allBomb = temp;
+									MainGame.skill_allBomb = MainGame.skill_allBomb+1;
 									isUpdateIndex = update_lev;
 									boatUpdateSucces_Index = 6;
 									update_bitmapIndex = update_buy;
@@ -960,8 +957,7 @@ public static boolean isTouch_goon_update;
 								if(MainGame.firstGameCoin>=Skill.skill_charge[0])
 								{
 									MainGame.firstGameCoin = MainGame.firstGameCoin - Skill.skill_charge[0];
-									int temp = MainGame.skill_shaolei+1;
-									MainGame.skill_shaolei = temp;
+									MainGame.skill_shaolei = MainGame.skill_shaolei+1;
 									boatUpdateSucces_Index = 6;
 									isUpdateIndex = update_lev;
 									update_bitmapIndex = update_buy;
