@@ -125,8 +125,8 @@ public class ChoiceBoatView extends SurfaceView implements SurfaceHolder.Callbac
 			{ 2000, 0, 0, 3, 3 } };
 
 	/**
-	 * isUpdateIndex uses update_lev, or -1 for no dialog. update_bitmapIndex uses 0, 1 or
-	 * update_buy.
+	 * isUpdateIndex uses update_lev, or -1 for no dialog. update_bitmapIndex uses update_lev,
+	 * update_repair or update_buy.
 	 */
 	public static final int update_lev = 0, update_repair = 1, update_buy = 2;
 	
@@ -1113,7 +1113,7 @@ public static boolean isTouch_goon_update;
 													MainGame.firstGameCoin = MainGame.firstGameCoin - getEachBoatPartCostCoin(0);
 													isUpdateIndex = update_lev;
 													boatUpdateSucces_Index = 0;
-													update_bitmapIndex = 0;
+													update_bitmapIndex = update_lev;
 													mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(0);
 													Player.hp_lev++;
 													DHHGameActivity.saveGameData();
@@ -1161,7 +1161,7 @@ public static boolean isTouch_goon_update;
 													MainGame.firstGameCoin = MainGame.firstGameCoin - getEachBoatPartCostCoin(1);
 													isUpdateIndex = update_lev;
 													boatUpdateSucces_Index = 1;
-													update_bitmapIndex = 0;
+													update_bitmapIndex = update_lev;
 													mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(1);
 													Player.addBulletSpped_lev++;
 													isTouchUpdateLev[1] = true;
@@ -1207,7 +1207,7 @@ public static boolean isTouch_goon_update;
 													isUpdateIndex = update_lev;
 													boatUpdateSucces_Index = 2;
 													isTouchUpdateLev[2] = true;
-													update_bitmapIndex = 0;
+													update_bitmapIndex = update_lev;
 													mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(2);
 													Player.addBulletNumber_lev++;
 													DHHGameActivity.saveGameData();
@@ -1250,7 +1250,7 @@ public static boolean isTouch_goon_update;
 													isUpdateIndex = update_lev;
 													boatUpdateSucces_Index = 3;
 													isTouchUpdateLev[3] = true;
-													update_bitmapIndex = 0;
+													update_bitmapIndex = update_lev;
 													mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(3);
 													Player.bullet_attackSpeed_lev++;
 													DHHGameActivity.saveGameData();
@@ -1292,7 +1292,7 @@ public static boolean isTouch_goon_update;
 													isUpdateIndex = update_lev;
 													boatUpdateSucces_Index = 4;
 													isTouchUpdateLev[4] = true;
-													update_bitmapIndex = 0;
+													update_bitmapIndex = update_lev;
 													MainGame.firstGameCoin = MainGame.firstGameCoin - getEachBoatPartCostCoin(4);
 													mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(4);
 													Player.speed_lev++;
@@ -1337,7 +1337,7 @@ public static boolean isTouch_goon_update;
 												isUpdateIndex = update_lev;
 												boatUpdateSucces_Index = 5;
 												isTouchUpdateLev[5] = true;
-												update_bitmapIndex = 1;
+												update_bitmapIndex = update_repair;
 												Player.hp++;
 												DHHGameActivity.saveGameData();
 											}
@@ -1569,7 +1569,7 @@ public static boolean isTouch_goon_update;
 										isTouchUpdateLev[0] = true;
 										MainGame.firstGameCoin = MainGame.firstGameCoin - getEachBoatPartCostCoin(0);
 										isUpdateIndex = update_lev;
-										update_bitmapIndex = 0;
+										update_bitmapIndex = update_lev;
 										mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(0);
 										Player.hp_lev++;
 										DHHGameActivity.saveGameData();
@@ -1620,7 +1620,7 @@ public static boolean isTouch_goon_update;
 									{
 										MainGame.firstGameCoin = MainGame.firstGameCoin - getEachBoatPartCostCoin(1);
 										isUpdateIndex = update_lev;
-										update_bitmapIndex = 0;
+										update_bitmapIndex = update_lev;
 										mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(1);
 										Player.addBulletSpped_lev++;
 										isTouchUpdateLev[1] = true;
@@ -1670,7 +1670,7 @@ public static boolean isTouch_goon_update;
 										isUpdateIndex = update_lev;
 										boatUpdateSucces_Index = 2;
 										isTouchUpdateLev[2] = true;
-										update_bitmapIndex = 0;
+										update_bitmapIndex = update_lev;
 										mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(2);
 										Player.addBulletNumber_lev++;
 										DHHGameActivity.saveGameData();
@@ -1718,7 +1718,7 @@ public static boolean isTouch_goon_update;
 										isUpdateIndex = update_lev;
 										boatUpdateSucces_Index = 3;
 										isTouchUpdateLev[3] = true;
-										update_bitmapIndex = 0;
+										update_bitmapIndex = update_lev;
 										mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(3);
 										Player.bullet_attackSpeed_lev++;
 										DHHGameActivity.saveGameData();
@@ -1765,7 +1765,7 @@ public static boolean isTouch_goon_update;
 										isUpdateIndex = update_lev;
 										boatUpdateSucces_Index = 4;
 										isTouchUpdateLev[4] = true;
-										update_bitmapIndex = 0;
+										update_bitmapIndex = update_lev;
 										MainGame.firstGameCoin = MainGame.firstGameCoin - getEachBoatPartCostCoin(4);
 										mainBoatUpdateCostTotalMoney = mainBoatUpdateCostTotalMoney+getEachBoatPartCostCoin(4);
 										Player.speed_lev++;
@@ -1822,7 +1822,7 @@ public static boolean isTouch_goon_update;
 									MainGame.firstGameCoin = MainGame.firstGameCoin - getEachBoatPartCostCoin(5)*addnumber;
 									isUpdateIndex = -1;
 									isTouchUpdateLev[5] = true;
-									update_bitmapIndex = 1;
+									update_bitmapIndex = update_repair;
 									Player.hp+=addnumber;
 									isShowUpdate = false;
 									DHHGameActivity.saveGameData();
