@@ -2682,23 +2682,23 @@ public static boolean isTouch_goon_update;
 	 */
 	public static int get_bitmap_baoxiang_Index(int index)
 	{
-		int temp = 0;
+		int bitmapIndex = 0;
 		if(index==0)
 		{
-			temp = 1;
+			bitmapIndex = 1;
 		}else if(index==1)
 		{
-			temp = 2;
+			bitmapIndex = 2;
 		}else if(index==2)
 		{
-			temp = 3;
+			bitmapIndex = 3;
 		}else if(index==3)
 		{
-			temp = 4;
+			bitmapIndex = 4;
 		}
 		
 		
-		return temp;
+		return bitmapIndex;
 	}
 	
 	/**
@@ -2706,21 +2706,21 @@ public static boolean isTouch_goon_update;
 	 */
 	public static int get_bitmap_baoxiang_char_Index(int index)
 	{
-		int temp = 0;
+		int bitmapIndex = 0;
 		if(index==0)
 		{
-			temp = 78;
+			bitmapIndex = 78;
 		}else if(index==1)
 		{
-			temp = 77;
+			bitmapIndex = 77;
 		}else if(index==2)
 		{
-			temp = 76;
+			bitmapIndex = 76;
 		}else if(index==3)
 		{
-			temp = 75;
+			bitmapIndex = 75;
 		}
-		return temp;
+		return bitmapIndex;
 	}
 	
 	/**
