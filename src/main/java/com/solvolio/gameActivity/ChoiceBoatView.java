@@ -2261,8 +2261,8 @@ public static boolean isTouch_goon_update;
 				
 			}
 			
-			int offsetx,offsety, temp,starx,starty;
-			temp = 0;
+			int offsetx,offsety, partLev,starx,starty;
+			partLev = 0;
 			offsetx = 580;
 			starty = 285;
 			offsety  = 28;
@@ -2315,14 +2315,14 @@ public static boolean isTouch_goon_update;
 					if (i == 2)
 					{
 						
-						temp = Player.addBulletNumber_lev;
+						partLev = Player.addBulletNumber_lev;
 						for(int k=0;k<8;k++)
 						{
 							canvas.drawBitmap(game_bitMap[64],
 									starx + 40 + k * 12, i * offsety + starty_1, paint);
 						}
 						
-						for(int k=0;k<(5+temp);k++)
+						for(int k=0;k<(5+partLev);k++)
 						{
 							canvas.drawBitmap(game_bitMap[65],
 									starx + 41 + k * 12, i * offsety + starty_1 + 1, paint);
@@ -2330,7 +2330,7 @@ public static boolean isTouch_goon_update;
 					} else if (i == 1)
 					{
 						
-						temp = Player.addBulletSpped_lev;
+						partLev = Player.addBulletSpped_lev;
 						
 						for(int k=0;k<6;k++)
 						{
@@ -2339,7 +2339,7 @@ public static boolean isTouch_goon_update;
 						}
 						
 						
-						for(int k=0;k<(1+temp);k++)
+						for(int k=0;k<(1+partLev);k++)
 						{
 							canvas.drawBitmap(game_bitMap[65],
 									starx + 41 + k * 12, i * offsety + starty_1 + 1, paint);
@@ -2347,7 +2347,7 @@ public static boolean isTouch_goon_update;
 					} else if (i == 4)
 					{
 						
-						temp = Player.speed_lev;
+						partLev = Player.speed_lev;
 						
 						
 						for(int k=0;k<7;k++)
@@ -2357,7 +2357,7 @@ public static boolean isTouch_goon_update;
 						}
 						
 						
-						for(int k=0;k<(1+temp);k++)
+						for(int k=0;k<(1+partLev);k++)
 						{
 							canvas.drawBitmap(game_bitMap[65],
 									starx + 41 + k * 12, i * offsety + starty_1 + 1, paint);
@@ -2365,7 +2365,7 @@ public static boolean isTouch_goon_update;
 					} else if (i == 3)
 					{
 						
-						temp = Player.bullet_attackSpeed_lev;
+						partLev = Player.bullet_attackSpeed_lev;
 						
 						
 						for(int k=0;k<10;k++)
@@ -2375,7 +2375,7 @@ public static boolean isTouch_goon_update;
 						}
 								
 								
-						for(int k=0;k<(2+temp);k++)
+						for(int k=0;k<(2+partLev);k++)
 						{
 							canvas.drawBitmap(game_bitMap[65],
 									starx + 41 + k * 12, i * offsety + starty_1 + 1, paint);
