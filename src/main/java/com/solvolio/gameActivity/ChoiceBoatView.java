@@ -774,7 +774,7 @@ public static boolean isTouch_goon_update;
 	}
 
 	public void drawSecondFace(Canvas canvas, float x, float y,
-			Bitmap my_bitmap, int updateCost, int coutAll, int touch_index,Bitmap touch_bitmap, Bitmap bitmap_baoxiang_one)
+			Bitmap my_bitmap, int updateCost, int skillCount, int touch_index,Bitmap touch_bitmap, Bitmap bitmap_baoxiang_one)
 	{
 		canvas.drawBitmap(game_bitMap[24], x, y,
 				paint);
@@ -787,7 +787,7 @@ public static boolean isTouch_goon_update;
 		canvas.drawBitmap(bitmap_baoxiang_one, 15 + x, 15 + y, paint);
 		
 		Tools.paintGame_checkNumber(canvas, paint, game_bitMap[20],
-				Const.sid_gameupdate_20, coutAll, x + 60, y + 72, 14);
+				Const.sid_gameupdate_20, skillCount, x + 60, y + 72, 14);
 
 		canvas.drawBitmap(my_bitmap, x + 110, y + 20, paint);
 		
