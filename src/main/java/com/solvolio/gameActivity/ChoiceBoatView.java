@@ -447,13 +447,13 @@ public static boolean isTouch_goon_update;
 	 */
 	public void drawBaoxiangTips(Canvas canvas, boolean isShowbaoxiang)
 	{
-		int boatLev = 1;
+		int rowOffset = 1;
 		if(isShowbaoxiang)
 		{
-			boatLev = 1;
+			rowOffset = 1;
 		}else
 		{
-			boatLev = 2;
+			rowOffset = 2;
 		}
 		canvas.drawBitmap(game_bitMap[83], Const.stand_wid / 2
 				- game_bitMap[83].getWidth() / 2, Const.stand_hei / 2
@@ -467,24 +467,24 @@ public static boolean isTouch_goon_update;
 		// Column 0 (coins) is always drawn with bitmap_baoxiang[0]. The two skill slots use
 		// baoxiang_Update_prize plus 1 as the column index.
 		Tools.paintGame_checkNumber(canvas, paint, game_bitMap[32],
-				Const.sid_gameupdate_32, boatlevelUpdate_prize[Player.lev-boatLev][0], 292+11, 250-4, 17);
+				Const.sid_gameupdate_32, boatlevelUpdate_prize[Player.lev-rowOffset][0], 292+11, 250-4, 17);
 		
 		canvas.drawBitmap(game_bitMap[79], 265, 285, paint);
 		
 		
-		canvas.drawBitmap(bitmap_baoxiang[get_bitmap_baoxiang_Index(baoxiang_Update_prize[Player.lev-boatLev][0])], 368, 207, paint);
+		canvas.drawBitmap(bitmap_baoxiang[get_bitmap_baoxiang_Index(baoxiang_Update_prize[Player.lev-rowOffset][0])], 368, 207, paint);
 		canvas.drawBitmap(game_bitMap[80], 397, 250, paint);
 		Tools.paintGame_checkNumber(canvas, paint, game_bitMap[32],
-				Const.sid_gameupdate_32, boatlevelUpdate_prize[Player.lev-boatLev][baoxiang_Update_prize[Player.lev-boatLev][0]+1], 397+11, 250-4, 17);
+				Const.sid_gameupdate_32, boatlevelUpdate_prize[Player.lev-rowOffset][baoxiang_Update_prize[Player.lev-rowOffset][0]+1], 397+11, 250-4, 17);
 		
-		canvas.drawBitmap(game_bitMap[get_bitmap_baoxiang_char_Index(baoxiang_Update_prize[Player.lev-boatLev][0])], 370, 285, paint);
+		canvas.drawBitmap(game_bitMap[get_bitmap_baoxiang_char_Index(baoxiang_Update_prize[Player.lev-rowOffset][0])], 370, 285, paint);
 		
-		canvas.drawBitmap(bitmap_baoxiang[get_bitmap_baoxiang_Index(baoxiang_Update_prize[Player.lev-boatLev][1])], 473, 207, paint);
+		canvas.drawBitmap(bitmap_baoxiang[get_bitmap_baoxiang_Index(baoxiang_Update_prize[Player.lev-rowOffset][1])], 473, 207, paint);
 		canvas.drawBitmap(game_bitMap[80], 502, 250, paint);
 		Tools.paintGame_checkNumber(canvas, paint, game_bitMap[32],
-				Const.sid_gameupdate_32, boatlevelUpdate_prize[Player.lev-boatLev][baoxiang_Update_prize[Player.lev-boatLev][1]+1], 502+11, 250-4, 17);
+				Const.sid_gameupdate_32, boatlevelUpdate_prize[Player.lev-rowOffset][baoxiang_Update_prize[Player.lev-rowOffset][1]+1], 502+11, 250-4, 17);
 		
-		canvas.drawBitmap(game_bitMap[get_bitmap_baoxiang_char_Index(baoxiang_Update_prize[Player.lev-boatLev][1])], 475, 285, paint);
+		canvas.drawBitmap(game_bitMap[get_bitmap_baoxiang_char_Index(baoxiang_Update_prize[Player.lev-rowOffset][1])], 475, 285, paint);
 	
 	}
 
