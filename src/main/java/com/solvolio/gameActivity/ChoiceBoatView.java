@@ -532,18 +532,18 @@ public static boolean isTouch_goon_update;
 				paint_1.setColor(Color.YELLOW);
 				paint_1.setFakeBoldText(true);
 				
-				float margin_1,margin_2,margin_3;
+				float oldValue,newValue,nextValue;
 				// Reload time drops 0.2 s per level starting from 1.5. For example, with level 2
 				// just bought, the screen shows 1.3→1.1, then 1.1→0.9 for the next level.
-				margin_1 = 1.5f - (Player.addBulletSpped_lev-1)*0.2f;
-				margin_2 = 1.5f - Player.addBulletSpped_lev*0.2f;
-				margin_3 = 1.5f - (Player.addBulletSpped_lev+1)*0.2f;
+				oldValue = 1.5f - (Player.addBulletSpped_lev-1)*0.2f;
+				newValue = 1.5f - Player.addBulletSpped_lev*0.2f;
+				nextValue = 1.5f - (Player.addBulletSpped_lev+1)*0.2f;
 				
-				canvas.drawText("炮弹装填速度"+margin_1+"秒——"+ (margin_2)+"秒", 255, 215, paint_1);
+				canvas.drawText("炮弹装填速度"+oldValue+"秒——"+ (newValue)+"秒", 255, 215, paint_1);
 				if(Player.addBulletSpped_lev!=5)
 				{
 					canvas.drawText("下一级:", 360, 250, paint_1);
-					canvas.drawText("炮弹装填速度"+margin_2+"秒——"+ (margin_3)+"秒", 255, 250+38, paint_1);
+					canvas.drawText("炮弹装填速度"+newValue+"秒——"+ (nextValue)+"秒", 255, 250+38, paint_1);
 				}
 				
 			} else if (boatUpdateSucces_Index == 2)
@@ -557,17 +557,17 @@ public static boolean isTouch_goon_update;
 				paint_1.setColor(Color.YELLOW);
 				paint_1.setFakeBoldText(true);
 				
-				int margin_1,margin_2,margin_3;
+				int oldValue,newValue,nextValue;
 				
-				margin_1 = 5 + (Player.addBulletNumber_lev -1);
-				margin_2 = 5 + Player.addBulletNumber_lev ;
-				margin_3 = 5 + (Player.addBulletNumber_lev +1);
-				canvas.drawText("战舰携带炮弹"+margin_1+"枚——"+ (margin_2)+"枚", 255, 215, paint_1);
+				oldValue = 5 + (Player.addBulletNumber_lev -1);
+				newValue = 5 + Player.addBulletNumber_lev ;
+				nextValue = 5 + (Player.addBulletNumber_lev +1);
+				canvas.drawText("战舰携带炮弹"+oldValue+"枚——"+ (newValue)+"枚", 255, 215, paint_1);
 				if(Player.addBulletNumber_lev!=3)
 				{
 					
 					canvas.drawText("下一级:", 360, 250, paint_1);
-					canvas.drawText("战舰携带炮弹"+margin_2+"枚——"+ (margin_3)+"枚", 255, 250+38, paint_1);
+					canvas.drawText("战舰携带炮弹"+newValue+"枚——"+ (nextValue)+"枚", 255, 250+38, paint_1);
 				}
 				
 			} else if (boatUpdateSucces_Index == 3)
@@ -580,17 +580,17 @@ public static boolean isTouch_goon_update;
 				paint_1.setAntiAlias(true);
 				paint_1.setColor(Color.YELLOW);
 				paint_1.setFakeBoldText(true);
-				int margin_1,margin_2,margin_3;
+				int oldValue,newValue,nextValue;
 				
-				margin_1 = 2 + (Player.bullet_attackSpeed_lev -1);
-				margin_2 = 2 + Player.bullet_attackSpeed_lev ;
-				margin_3 = 2 + (Player.bullet_attackSpeed_lev +1);
+				oldValue = 2 + (Player.bullet_attackSpeed_lev -1);
+				newValue = 2 + Player.bullet_attackSpeed_lev ;
+				nextValue = 2 + (Player.bullet_attackSpeed_lev +1);
 				
-				canvas.drawText("炮弹发射速度"+margin_1+"马赫——"+ (margin_2)+"马赫", 255, 215, paint_1);
+				canvas.drawText("炮弹发射速度"+oldValue+"马赫——"+ (newValue)+"马赫", 255, 215, paint_1);
 				if(Player.bullet_attackSpeed_lev!=8)
 				{
 					canvas.drawText("下一级:", 360, 250, paint_1);
-					canvas.drawText("炮弹发射速度"+margin_2+"马赫——"+ (margin_3)+"马赫", 255, 250+38, paint_1);
+					canvas.drawText("炮弹发射速度"+newValue+"马赫——"+ (nextValue)+"马赫", 255, 250+38, paint_1);
 				}
 				
 			} else if (boatUpdateSucces_Index == 4)
@@ -605,18 +605,18 @@ public static boolean isTouch_goon_update;
 				paint_1.setColor(Color.YELLOW);
 				paint_1.setFakeBoldText(true);
 				
-				int margin_1,margin_2,margin_3;
+				int oldValue,newValue,nextValue;
 				
 				// Speed in knots is (2+level)*3. With level 1 just bought, the screen shows 6→9.
-				margin_1 = (2 + (Player.speed_lev -1)*1)*3;
-				margin_2 = (2 + Player.speed_lev *1)*3;
-				margin_3 = (2 + (Player.speed_lev +1)*1)*3;
+				oldValue = (2 + (Player.speed_lev -1)*1)*3;
+				newValue = (2 + Player.speed_lev *1)*3;
+				nextValue = (2 + (Player.speed_lev +1)*1)*3;
 				
-				canvas.drawText("战舰航行速度"+margin_1+"节——"+ (margin_2)+"节", 255, 215, paint_1);
+				canvas.drawText("战舰航行速度"+oldValue+"节——"+ (newValue)+"节", 255, 215, paint_1);
 				if(Player.speed_lev!=6)
 				{
 					canvas.drawText("下一级:", 360, 250, paint_1);
-					canvas.drawText("战舰航行速度"+margin_2+"节——"+ (margin_3)+"节", 255, 250+38, paint_1);
+					canvas.drawText("战舰航行速度"+newValue+"节——"+ (nextValue)+"节", 255, 250+38, paint_1);
 				}
 				
 				
