@@ -192,8 +192,7 @@ public static boolean isTouch_goon_update;
         	GameChoiceBoatActivity.instance.myHandler.sendEmptyMessage(100);
         }else
         {
-        	String[] str_arrow = get_arrow_str(Player.lev);
-    		arrow_bitmap_forboatMax = str_arrow.length;
+    		arrow_bitmap_forboatMax = get_arrow_str(Player.lev).length;
     		
     		new Thread(this).start();
         }
@@ -311,8 +310,7 @@ public static boolean isTouch_goon_update;
 	 */
 	public void setBoatImage()
 	{
-		String[] str_arrow = get_arrow_str(Player.lev);
-		arrow_bitmap_forboatMax = str_arrow.length;
+		arrow_bitmap_forboatMax = get_arrow_str(Player.lev).length;
 		
 		arrow_bitmap_forboatIndex = 0;
 	}
