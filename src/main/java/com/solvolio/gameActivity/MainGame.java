@@ -660,7 +660,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			}
 		}else if(ChoiceFirstMusicView.loadingTime==50){
 				// At step 50 the screen the player returns to loads its resources again.
-				if(DHHGameActivity.isFromGameBackToChoiceStage==false)
+				if(!DHHGameActivity.isFromGameBackToChoiceStage)
 				{
 					GameFirstMenuActivity.ins_mainMenu.initRes();
 				}
@@ -1907,16 +1907,16 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			if(DHHGameActivity.isGameTeachStageHave || DHHGameActivity.isHavePlayGameTech)
 			{
 				if(!(ChoiceStageView.bigStage==4&&ChoiceStageView.smallStage==4))
-				cas.drawBitmap(battle_gameOver[isTouchRect[3] == false ? 2 : 3], 566, 360, paint);
+				cas.drawBitmap(battle_gameOver[!isTouchRect[3] ? 2 : 3], 566, 360, paint);
 			}
-			cas.drawBitmap(battle_gameOver[isTouchRect[2] == false ? 4 : 5], 158, 357,
+			cas.drawBitmap(battle_gameOver[!isTouchRect[2] ? 4 : 5], 158, 357,
 					paint);
 
 		} else {
 
 			int[] stateFrames={16,17,20};
-			cas.drawBitmap(battle_gameOver[isTouchRect[3] == false ? 18 : 19],550, 357, paint);
-			cas.drawBitmap(battle_gameOver[isTouchRect[2] == false ? 13 : 14], 150,357, paint);
+			cas.drawBitmap(battle_gameOver[!isTouchRect[3] ? 18 : 19],550, 357, paint);
+			cas.drawBitmap(battle_gameOver[!isTouchRect[2] ? 13 : 14], 150,357, paint);
 			if(shibai_shengji_index<3)
 			{
 				cas.drawBitmap(battle_gameOver[stateFrames[shibai_shengji_index]], 318, 344, paint);
@@ -2145,11 +2145,11 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 		// example, 1234 draws four zeros at x 240..288 and the number at 304. Endless and boss
 		// modes shift everything by 130 px.
 		int max=8;
-		int lenght=String.valueOf(isGameEnd?firstGameCoin:firstGameCoin).length();
+		int lenght=String.valueOf(firstGameCoin).length();
 		for (int i = 0; i < max-lenght; i++) {
 			Tools.paintGame_checkNumber(cas, paint, battle_bitmap[1], Const.sid_gameupdate_32,0, ((DHHGameActivity.isMode_wujin||isBossStage)?130:0)+(i*16+240),17, 16);
 		}
-		Tools.paintGame_checkNumber(cas, paint, battle_bitmap[1], Const.sid_gameupdate_32,(isGameEnd?firstGameCoin:firstGameCoin),  ((DHHGameActivity.isMode_wujin||isBossStage)?130:0)+((max-lenght)*16+240),17, 16);
+		Tools.paintGame_checkNumber(cas, paint, battle_bitmap[1], Const.sid_gameupdate_32,firstGameCoin,  ((DHHGameActivity.isMode_wujin||isBossStage)?130:0)+((max-lenght)*16+240),17, 16);
 	if (!(DHHGameActivity.isMode_wujin||isBossStage)){
 		cas.drawBitmap(battle_bitmap[17],420, 10,paint);
 		Tools.paintGame_checkNumber(cas, paint, battle_bitmap[1], Const.sid_gameupdate_32,(DHHGameActivity.isGameTeachStageHave||DHHGameActivity.isHavePlayGameTech)?cur_attack_enemy:0,  posititon_boat_x, posititon_boat_y,17);
@@ -3491,7 +3491,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 				
 				boolean isWujin=DHHGameActivity.isMode_wujin;
 				// Enemies with move_type 7 only fire the normal shot in endless mode.
-				boolean isAddBullet=ene.move_type==7?false:ene.isCanAttack();
+				boolean isAddBullet=ene.move_type!=7&&ene.isCanAttack();
 
 				// enemies with a warning sign fire three bullets in a row
 			if(ene.bitmap_jingbao!=null&&ene.isAttackMainBoatThreeBullet){
@@ -4242,12 +4242,12 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 	 * touch. Always returns true.
 	 */
 	public boolean touchDown(float touch_x, float touch_y){
-		if (DHHGameActivity.isGameOnPause == true) {
+		if (DHHGameActivity.isGameOnPause) {
 			DHHGameActivity.isGameOnPause = false;
 		} else {
 			// While task tips are shown, every touch is swallowed. Only rect 21 arms the prize,
 			// and the prize is taken in touchUp.
-			if (isshowTaskTips == true) {
+			if (isshowTaskTips) {
 				if (bt_Rect[21].contains(
 						touch_x, touch_y)) {
 					// 触摸到打开宝箱
@@ -4260,13 +4260,13 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 				return true;
 			}
 			// Any touch counts as the dialog button. The dialog advances in touchUp.
-			if (isShow_Dialog == true) {
+			if (isShow_Dialog) {
 				isTouchDialogBt = true;
 				DHHGameActivity.my_soundPlay.play(22,
 						0, DHHGameActivity.isPlayMusicEffect);
 				return true;
 			}
-			if (isShowGameHelpInGame == true) {
+			if (isShowGameHelpInGame) {
 				if (bt_Rect[19].contains(touch_x,touch_y)) {
 					isBacklast = true;
 					DHHGameActivity.my_soundPlay.play(22,0, DHHGameActivity.isPlayMusicEffect);
@@ -4281,10 +4281,10 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 				
 				return true;
 			}
-			if (isGameEnd == true) {
+			if (isGameEnd) {
 				if (bt_Rect[2].contains(touch_x, touch_y)) {
 					isTouchRect[2] = true;
-					if (isGameWin == true) {
+					if (isGameWin) {
 						// Stages form a 5x5 grid with stageIndex = bigStage * 5 + smallStage, so
 						// big 2, small 3 gives 13. Past the last stage, bigStage is clamped to 4
 						// with smallStage 0, every stage is opened, and the end dialog takes over
@@ -4320,8 +4320,8 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						initData();
 						DHHGameActivity.playMusic(DHHGameActivity.isPlayBgMusic);
 					}
-					if (isShow_Dialog == false) {
-						if (isGameWin == true) {
+					if (!isShow_Dialog) {
+						if (isGameWin) {
 							DHHGameActivity.my_soundPlay.play(
 									22,
 									0,
@@ -4339,10 +4339,10 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					// the exit.
 					if (ChoiceStageView.bigStage == 4
 							&& ChoiceStageView.smallStage == 4
-							&& isGameWin == true) {
+							&& isGameWin) {
 					} else {
 						isTouchRect[3] = true;
-						if (isGameWin == true) {
+						if (isGameWin) {
 							ChoiceStageView.isstageHaveDone[ChoiceStageView.bigStage][ChoiceStageView.smallStage] = true;
 							DHHGameActivity.isFromGameBackToChoiceStage = true;
 							ChoiceStageView.smallStage++;
@@ -4411,7 +4411,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 								0,
 								DHHGameActivity.isPlayMusicEffect);
 					}
-				} else if (bt_Rect[21].contains(touch_x,touch_y) && isGameWin==false) {// 如果胜利就不能出现
+				} else if (bt_Rect[21].contains(touch_x,touch_y) && !isGameWin) {// 如果胜利就不能出现
 					//触摸到领取宝箱
 					isShowGameUpdateWeapon=true;
 					isShowGameUpdateWeaponInGame=true;
@@ -4421,7 +4421,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 				}
 				return true;
 			}
-			if (isGamePause == true) {
+			if (isGamePause) {
 				if (bt_Rect[10].contains(touch_x, touch_y)) {
 					isTouchRect[10] = true;
 					// The effect setting flips before the click plays, so the click follows the
@@ -4437,7 +4437,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 							0,
 							DHHGameActivity.isPlayMusicEffect);
 					DHHGameActivity.isPlayBgMusic = !DHHGameActivity.isPlayBgMusic;
-					if (DHHGameActivity.isPlayBgMusic == true) {
+					if (DHHGameActivity.isPlayBgMusic) {
 						DHHGameActivity.playMusic(true);
 					} else {
 						DHHGameActivity.stopMusic();
@@ -4515,7 +4515,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 				isGamePause = true;
 				cacelTime_loadingBullet();
 				DHHGameActivity.my_soundPlay.play(22, 0,DHHGameActivity.isPlayMusicEffect);
-			} else if (bt_Rect[6].contains(touch_x,touch_y) && skillCdTime[1] == 0 && isshowTaskTips == false) {
+			} else if (bt_Rect[6].contains(touch_x,touch_y) && skillCdTime[1] == 0 && !isshowTaskTips) {
 				if (skill_laernumber > 0) {
 					isWudi = true;
 					skill_laernumber--;
@@ -4542,7 +4542,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						DHHGameActivity.my_soundPlay.play(22,0,DHHGameActivity.isPlayMusicEffect);
 					}
 				}
-			} else if (bt_Rect[5].contains(touch_x,touch_y) && isAllbomb == false && skillCdTime[0] == 0 && isshowTaskTips == false) {
+			} else if (bt_Rect[5].contains(touch_x,touch_y) && !isAllbomb && skillCdTime[0] == 0 && !isshowTaskTips) {
 				if (skill_allBomb > 0) {
 					isWudi = true;
 					skill_allBomb--;
@@ -4577,8 +4577,8 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						DHHGameActivity.my_soundPlay.play(22,0,DHHGameActivity.isPlayMusicEffect);
 					}
 				}
-			} else if (bt_Rect[7].contains(touch_x,touch_y) && skillCdTime[2] == 0 && isshowTaskTips == false) {
-				if (skill_kongtou > 0 && isPlayKongTou == false) {
+			} else if (bt_Rect[7].contains(touch_x,touch_y) && skillCdTime[2] == 0 && !isshowTaskTips) {
+				if (skill_kongtou > 0 && !isPlayKongTou) {
 					isWudi = true;
 					skill_kongtou--;
 					result_skill_kongtou_number++;
@@ -4593,7 +4593,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						DHHGameActivity.my_soundPlay.play(22,0,DHHGameActivity.isPlayMusicEffect);
 					}
 			   }
-			} else if (bt_Rect[8].contains(touch_x,touch_y) && list_waterbullet.size() == 0 && isshowTaskTips == false) {
+			} else if (bt_Rect[8].contains(touch_x,touch_y) && list_waterbullet.size() == 0 && !isshowTaskTips) {
 				if (skill_shaolei > 0) {
 					isWudi = true;
 					skill_shaolei--;
@@ -4656,18 +4656,18 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			time_charge = new TimeTask(
 					30);
 		}
-		if (isTouchDialogBt == true) {
+		if (isTouchDialogBt) {
 			isTouchDialogBt = false;
-			if (isShowGameEndDialog == false) {
+			if (!isShowGameEndDialog) {
 				dia_index++;
 				// At the last line the dialog closes. Task tips follow only on a non-boss stage
 				// not yet done.
 				if (dia_index == dia_each_maxlength) {
 					isShow_Dialog = false;
 					DHHGameActivity.isGameSpecial = false;
-					if (isBossStage(ChoiceStageView.bigStage,
-							ChoiceStageView.smallStage) == false
-							&& ChoiceStageView.isstageHaveDone[ChoiceStageView.bigStage][ChoiceStageView.smallStage] == false) {
+					if (!isBossStage(ChoiceStageView.bigStage,
+							ChoiceStageView.smallStage)
+							&& !ChoiceStageView.isstageHaveDone[ChoiceStageView.bigStage][ChoiceStageView.smallStage]) {
 						isshowTaskTips = true;
 					}
 				} else {
@@ -4680,7 +4680,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						isShow_Dialog = false;
 						if (isBossStage(ChoiceStageView.bigStage,
 								ChoiceStageView.smallStage)
-								&& ChoiceStageView.isstageHaveDone[ChoiceStageView.bigStage][ChoiceStageView.smallStage] == false) {
+								&& !ChoiceStageView.isstageHaveDone[ChoiceStageView.bigStage][ChoiceStageView.smallStage]) {
 							isshowTaskTips = true;
 						}
 					}
@@ -4714,12 +4714,12 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			}
 			// Releasing ends any turn, returns the boat to the idle action for its level and
 			// resets the control x.
-			if (isTurnLeft == true) {
+			if (isTurnLeft) {
 				isTurnLeft = false;
 				isTurnRight = false;
 				setMainBoatAction(getMainBoatDaijAction(Player.lev));
 				control_end_x = 0;
-			} else if (isTurnRight == true) {
+			} else if (isTurnRight) {
 				isTurnRight = false;
 				isTurnLeft = false;
 				setMainBoatAction(getMainBoatDaijAction(Player.lev));
@@ -4732,7 +4732,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Touches are ignored while loading; otherwise they go to GameMainActivity.
-		if (isGameLoading == true) {
+		if (isGameLoading) {
 			return true;
 		}
 		return GameMainActivity.instance.onTouchEvent(event);
