@@ -474,7 +474,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 		   paint_1.setColor(-256);
 		   paint_1.setFakeBoldText(true);
 			if(str_itemTips!=null){
-				float length=paint_1.measureText(String.valueOf(str_itemTips));
+				float length=paint_1.measureText(str_itemTips);
 				// start is the left edge of centred bitmap 83. middleStart centres the text inside
 				// it: a 400 px wide bitmap and 200 px of text give 400/2 - 200/2 = 100.
 				float start=Const.stand_wid/2-ChoiceBoatView.game_bitMap[83].getWidth()/2;
@@ -533,18 +533,18 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 		paint_1.setAntiAlias(true);
 		paint_1.setColor(Color.YELLOW);
 		paint_1.setFakeBoldText(true);
-		float len=paint_1.measureText((str_itemTips_wujin)+"");//文字长度
+		float len=paint_1.measureText(str_itemTips_wujin);//文字长度
 		// The image-width terms cancel, leaving stand_wid/2 - len/2, so each line is centred on
 		// the screen. For example, a width of 800 and a text length of 300 give x = 250.
 		float h=ChoiceBoatView.game_bitMap[83].getWidth()/2+Const.stand_wid/2-ChoiceBoatView.game_bitMap[83].getWidth()/2-len/2;
 		// The three lines sit at -30, 0 and +30 around the centre, all moved down by 25.
-		cas.drawText((str_itemTips_wujin)+"",h
+		cas.drawText(str_itemTips_wujin,h
 				,Const.stand_hei/2-Tools.getFontHeigh(paint_1)/2.0F-30
 				+25,paint_1);
-		cas.drawText((str_itemTips_wujin1)+"",h
+		cas.drawText(str_itemTips_wujin1,h
 				,Const.stand_hei/2-Tools.getFontHeigh(paint_1)/2.0F
 				+25,paint_1);
-		cas.drawText((str_itemTips_wujin2)+"",h
+		cas.drawText(str_itemTips_wujin2,h
 				,Const.stand_hei/2-Tools.getFontHeigh(paint_1)/2.0F+30
 				+25,paint_1);
 	}
@@ -1032,7 +1032,6 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
      */
     public int getPrizeStartNumber(){
         int temp_starNum=0;
-        int temp_coin=get_gameCoin+get_lianjie_gameCoin;
         float temp_bilv;
         if(all_shot_number==0){
             temp_bilv=0;
@@ -1317,7 +1316,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
      }
  }
  public void drawTaskPrizeUi(Canvas cas){
-    cas.drawBitmap(bitmap_task_prize[2], Const.stand_wid/2-bitmap_task_prize[2].getWidth()/2-0, Const.stand_hei/2-bitmap_task_prize[2].getHeight()/2, paint);
+    cas.drawBitmap(bitmap_task_prize[2], Const.stand_wid/2-bitmap_task_prize[2].getWidth()/2, Const.stand_hei/2-bitmap_task_prize[2].getHeight()/2, paint);
     cas.drawBitmap(bitmap_task_prize[1], 100, Const.stand_hei/2-bitmap_task_prize[1].getHeight()/2-20, paint);
     if(ChoiceStageView.bigStage==0){
         cas.drawBitmap(bitmap_task_prize[23], 260, 115, paint);
@@ -1846,9 +1845,10 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 		
 		float ok_rate=0;
 
-		 // Integer division runs before the float cast, so the rate is truncated: 7 hits of 9
-		 // shots gives 700/9 = 77, shown as 77.0. Zero shots gives 0 instead of dividing by zero.
-		 ok_rate = (all_shot_number==0)?0:(float)(cur_attack_enemy*100/all_shot_number);
+		 // The division is done in int before the value is stored, so the rate is truncated: 7
+		 // hits of 9 shots gives 700/9 = 77, shown as 77.0. Zero shots gives 0 instead of dividing
+		 // by zero.
+		 ok_rate = (all_shot_number==0)?0:(cur_attack_enemy*100/all_shot_number);
 		
 		
 		cas.drawBitmap(battle_gameOver[7],  Const.stand_wid/2-battle_gameOver[7].getWidth()/2, Const.stand_hei/2-battle_gameOver[7].getHeight()/2, paint);
@@ -2069,11 +2069,9 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 		
 		cas.drawBitmap(battle_bitmap[20], 575,395, paint);
 		
-		int x=730,y=417;
-		cas.drawBitmap(isTouchRect[17]?battle_bitmap[29+1]:battle_bitmap[29], x, y, paint);
+		cas.drawBitmap(isTouchRect[17]?battle_bitmap[29+1]:battle_bitmap[29], 730, 417, paint);
 		 
-		int x2=600,y2=415;
-		cas.drawBitmap(isTouchRect[18]?battle_bitmap[27+1]:battle_bitmap[27], x2, y2, paint);
+		cas.drawBitmap(isTouchRect[18]?battle_bitmap[27+1]:battle_bitmap[27], 600, 415, paint);
 		
 		cas.drawBitmap(battle_bitmap[21+main_bullet_type], 665, 410, paint);
 		if (DHHGameActivity.isGameTeachStageHave||DHHGameActivity.isHavePlayGameTech) {
@@ -2344,7 +2342,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						DHHGameActivity.stopMusic();
 						setGameEndPartDataInit();
 						cacelTime_loadingBullet();
-						firstGameCoin+=MainGame.get_lianjie_gameCoin;
+						firstGameCoin+=get_lianjie_gameCoin;
 						get_prize_starNumber=getPrizeStartNumber();
 						DHHGameActivity.my_soundPlay.play(7, 0, DHHGameActivity.isPlayMusicEffect);
 					}
@@ -2375,7 +2373,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			
 			setGameEndPartDataInit();
 			
-			firstGameCoin+=MainGame.get_lianjie_gameCoin;
+			firstGameCoin+=get_lianjie_gameCoin;
 			get_prize_starNumber=getPrizeStartNumber();//获得的星星个数
 			ChoiceStageView.stage_xingxing_number[ChoiceStageView.bigStage][ChoiceStageView.smallStage][0]=Math.max(get_prize_starNumber,
 					ChoiceStageView.stage_xingxing_number[ChoiceStageView.bigStage][ChoiceStageView.smallStage][0]);//只保留最好成绩
@@ -2477,8 +2475,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 				//获取连击需要的奖励游戏币数据
 				public int getLianJiCoinNumber(int lianJiNumber){
 					// (lianJiNumber^1.2)/2.6, truncated. For 10: 15.85/2.6 gives 6.
-					int number=(int) (Math.pow(lianJiNumber, 1.2)/2.6f);
-					return number;
+					return (int) (Math.pow(lianJiNumber, 1.2)/2.6f);
 				} 
 
 				
@@ -3976,13 +3973,13 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					if (DHHGameActivity.isMode_wujin) {
 						// The endless-mode cap shrinks as time_min grows. For example, time_min 2
 						// allows 3 enemies.
-						enemySize = 5 - MainGame.this.time_min;
+						enemySize = 5 - time_min;
 					} else {
 						// The stage cap is the table value plus one.
 						enemySize = EnemySubmarine.flush_enemy_totalMax[ChoiceStageView.bigStage * 5
 								+ ChoiceStageView.smallStage % 5] + 1;
 					}
-					if (MainGame.this.list_Enemy.size() < enemySize) {
+					if (list_Enemy.size() < enemySize) {
 						int[] randomArray;
 						if (DHHGameActivity.isMode_wujin) {
 							randomArray = new int[] { 0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 12, 13, 14, 15, 17, 18, 19, 20,
@@ -4012,24 +4009,24 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 							// not in place of it.
 							if (DHHGameActivity.isMode_wujin && randomBoss <= 20) {
 								EnemySubmarine boss = new EnemySubmarine();
-								boss.setMS(MainGame.spr_boss);
+								boss.setMS(spr_boss);
 								boss.setMoveType(7);
 								boss.setAction();
 								boss.setSpeed(5.0F);
 								boss.hp = 100;
 								boss.lev = 4;
 								boss.selfCoinNUmber = 20;
-								MainGame.this.list_Enemy.add(boss);
+								list_Enemy.add(boss);
 							}
 							EnemySubmarine ene = new EnemySubmarine(real_id, enemy_lev);
 							if (ChoiceStageView.smallStage == 2 || ChoiceStageView.smallStage == 3) {
 								int random = Tools.getRandomInt(0, 8);
 								if (random == 2 && ChoiceStageView.smallStage == 2) {
-									ene.setJiangBaoBitmap(MainGame.bit_jingbao[0], MainGame.bit_jingbao[1]);
+									ene.setJiangBaoBitmap(bit_jingbao[0], bit_jingbao[1]);
 									ene.isAttackMainBoatThreeBullet = true;
 									ene.bullet_attack_type = Tools.getRandomInt(0, 1) == 0 ? 0 : 1;
 								} else if (random == 4 && ChoiceStageView.smallStage == 3) {
-									ene.setJiangBaoBitmap(MainGame.bit_jingbao[2], MainGame.bit_jingbao[3]);
+									ene.setJiangBaoBitmap(bit_jingbao[2], bit_jingbao[3]);
 									ene.isAttackMainBoat = true;
 								}
 							}
@@ -4037,13 +4034,13 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 							if (!ene.isAttackMainBoatThreeBullet && !ene.isAttackMainBoat
 									&& Tools.getRandomInt(0, 10000) <= ene.itemDropRare) {
 								MySprite ms_wenhao = new MySprite();
-								ms_wenhao.sp_Animation = MainGame.spr_item;
+								ms_wenhao.sp_Animation = spr_item;
 								ms_wenhao.setActions(10);
 								ms_wenhao.setSpriteFrame(ms_wenhao.frame_num);
 								ene.setMs_wenhao(ms_wenhao);
 							}
-							MainGame.this.list_Enemy.add(ene);
-							MainGame.all_shot_number++;
+							list_Enemy.add(ene);
+							all_shot_number++;
 						}
 					}
 				}
