@@ -470,8 +470,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 	     Paint paint_1=new Paint();
 		   paint_1.setTextSize(30.0F);
 		   paint_1.setAntiAlias(true);
-		   // -256 is 0xFFFFFF00 as an ARGB int, which is opaque yellow.
-		   paint_1.setColor(-256);
+		   paint_1.setColor(Color.YELLOW);
 		   paint_1.setFakeBoldText(true);
 			if(str_itemTips!=null){
 				float length=paint_1.measureText(str_itemTips);
@@ -754,7 +753,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 	public EnemySubmarine getBoss(){
 		for(int i=0;i<list_Enemy.size();i++){
 			EnemySubmarine _e=list_Enemy.get(i);
-			if(_e.move_type==7){
+			if(_e.move_type==EnemySubmarine.move_boss1){
 				return _e;
 			}
 		}
@@ -871,7 +870,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						// in x.
 						float starty=boss.getMs().map_y-60-(i/2)*30;
 								addBulletBoss(24,10, startx +(i%2)*30, starty, 
-										boss.getMs().map_x, 150, 1,0);
+										boss.getMs().map_x, sea_high, 1,0);
 					}
 		}
 		
@@ -887,7 +886,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					float startx=boss.getMs().map_x-30-i*20;
 					float starty=boss.getMs().map_y-60-i*20;
 					addBulletBoss(26,6, startx, starty, 
-							boss.getMs().map_x, 150, 1,1);
+							boss.getMs().map_x, sea_high, 1,1);
 			}
 			for(int i=0;i<1;i++)
 			{
@@ -895,7 +894,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					float startx=boss.getMs().map_x-30+i*20;
 					float starty=boss.getMs().map_y-60-i*20;
 					addBulletBoss(26,6, startx, starty, 
-							boss.getMs().map_x, 150, 1,2);
+							boss.getMs().map_x, sea_high, 1,2);
 			}
 			
 			
@@ -905,7 +904,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					float startx=boss.getMs().map_x-30;
 					float starty=boss.getMs().map_y-60-i*30;
 					addBulletBoss(27,6, startx, starty, 
-							my_pl.getMs().map_x-30, 150, 1,0);
+							my_pl.getMs().map_x-30, sea_high, 1,0);
 			}
 			
 			}
@@ -1063,19 +1062,19 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
         // Each loop runs once with i = 0, so the i*40 offsets add nothing. The five bullets start
         // from the same point and differ only in the last argument, 0 to 4.
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, 150, 1, 0);
+            addBulletBoss(24, 8,temp_es.getMs().map_x-30,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 0);
         }
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30-i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, 150, 1, 1);
+            addBulletBoss(24, 8,temp_es.getMs().map_x-30-i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 1);
         }
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30+i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, 150, 1, 2);
+            addBulletBoss(24, 8,temp_es.getMs().map_x-30+i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 2);
         }
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30-i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, 150, 1, 3);
+            addBulletBoss(24, 8,temp_es.getMs().map_x-30-i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 3);
         }
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30+i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, 150, 1, 4);
+            addBulletBoss(24, 8,temp_es.getMs().map_x-30+i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 4);
         }
     }
     public void addStage2_waterBullet(){
@@ -1083,7 +1082,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
         // Fires three bullets stacked upward from the boss position, at map_y, map_y-30 and
         // map_y-60.
         for(int  i=0;i<3;i++){
-            addBulletBoss(10, 15,temp_es.getMs().map_x,temp_es.getMs().map_y-i*30, temp_es.getMs().map_x, 150, 1, 0);
+            addBulletBoss(10, 15,temp_es.getMs().map_x,temp_es.getMs().map_y-i*30, temp_es.getMs().map_x, sea_high, 1, 0);
         }
     }
     public void releaseSpr(){
@@ -1424,7 +1423,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
     }
     public static void loadGameHelpRes(){
         if(game_help==null){
-            game_help=new Bitmap[24];
+            game_help=new Bitmap[str_gameHelp.length];
             for(int i=0;i<game_help.length;i++){
                 game_help[i]=Tools.returnBitmapFromAsset(DHHGameActivity.instance,
 						"gamemenu/" + str_gameHelp[i] +  ".png");
@@ -1441,8 +1440,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
     public static void releasGameHelpRes(){
         if(game_help!=null){
             for(int i=0;i<game_help.length;i++){
-                // No per-slot null check is needed, because loadGameHelpRes fills every slot. This
-                // requires str_gameHelp to hold at least 24 names.
+                // No per-slot null check is needed, because loadGameHelpRes fills every slot.
                 game_help[i].recycle();
                 game_help[i]=null;
             }
@@ -2213,7 +2211,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			ene.lev=enemy_lev;
 			ene.setItemDropRate(enemy_lev);
 			ene.setSelfCoinNUmber(enemy_lev);
-			ene.setMoveType(duilie_diretion==0?1:0);
+			ene.setMoveType(duilie_diretion==0?EnemySubmarine.move_right_left_line:EnemySubmarine.move_left_right_line);
 			ene.setSpeed(8);
 			ene.setAction();
 			ene.getMs().map_x=duilie_diretion==0?Const.stand_wid:0;
@@ -2233,7 +2231,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			ene.lev=enemy_lev;
 			ene.setItemDropRate(enemy_lev);
 			ene.setSelfCoinNUmber(enemy_lev);
-			ene.setMoveType(duilie_diretion==0?1:0);
+			ene.setMoveType(duilie_diretion==0?EnemySubmarine.move_right_left_line:EnemySubmarine.move_left_right_line);
 			ene.setSpeed(8);
 			ene.setAction();
 			if (duilie_diretion==0) {
@@ -2263,7 +2261,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			ene.setItemDropRate(enemy_lev);
 			ene.setSelfCoinNUmber(enemy_lev);
 			
-			ene.setMoveType(duilie_diretion==0?1:0);
+			ene.setMoveType(duilie_diretion==0?EnemySubmarine.move_right_left_line:EnemySubmarine.move_left_right_line);
 			ene.setSpeed(8);
 			ene.setAction();
 			ene.getMs().map_x=duilie_diretion==0?Const.stand_wid:0;
@@ -2277,7 +2275,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			ene.setItemDropRate(enemy_lev);
 			ene.setSelfCoinNUmber(enemy_lev);
 			
-			ene.setMoveType(duilie_diretion==0?0:1);
+			ene.setMoveType(duilie_diretion==0?EnemySubmarine.move_left_right_line:EnemySubmarine.move_right_left_line);
 			ene.setSpeed(8);
 			ene.setAction();
 			ene.getMs().map_x=duilie_diretion==0?0:Const.stand_wid;
@@ -2492,7 +2490,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 								ene.isBeattack=false;
 								ene.beAttackTime=0;
 								//换成正常动作
-								if(ene.move_type==7){//如果是BOSS级敌人
+								if(ene.move_type==EnemySubmarine.move_boss1){//如果是BOSS级敌人
 									// The hit action sits +2 from the normal action for a boss and
 									// +1 for others. These offsets must match the ones used when
 									// the hit action is set, or the sprite ends on the wrong
@@ -2520,7 +2518,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 									boolean isCan=true;
 								    // In endless mode a boss can only be hit by a main shell when
 								    // the roll is 10 or less out of 0-100.
-								    if(DHHGameActivity.isMode_wujin&&ene.move_type==7){
+								    if(DHHGameActivity.isMode_wujin&&ene.move_type==EnemySubmarine.move_boss1){
 										int rand=Tools.getRandomInt(0, 100);
 										if(rand<=10){
 											isCan=true;
@@ -2589,7 +2587,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 											get_lianjie_gameCoin=getLianJiCoinNumber(lianji_prize);
 										}
 										
-										if(ene.move_type==7){//如果是BOSS级敌人
+										if(ene.move_type==EnemySubmarine.move_boss1){//如果是BOSS级敌人
 											// Boss damage grows with the shell type: type 2 takes
 											// (2+1)*10=30 hp per hit.
 											ene.hp-=(main_bullet_type+1)*10;
@@ -2649,7 +2647,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 												}
 											}
 										}
-										if(ene.move_type!=7){
+										if(ene.move_type!=EnemySubmarine.move_boss1){
 											// 已击沉：同一帧里其余炮弹不再命中这艘，下一艘移到了i
 											i--;
 											break;
@@ -2668,7 +2666,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						    			DHHGameActivity.my_soundPlay.play(4, 0,DHHGameActivity.isPlayMusicEffect);
 				    					
 				    					//切换为被攻击的动作
-				    					if(ene.move_type!=7){
+				    					if(ene.move_type!=EnemySubmarine.move_boss1){
 			    							if(!ene.isBeattack){
 			    								ene.isBeattack=true;
 			    								ene.getMs().setActions(ene.getMs().getSpriteCurActionID()+1);
@@ -2696,7 +2694,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 							EnemySubmarine ene=list_Enemy.get(i);
 							
 							//BOSS级敌机和屏幕外的敌机不会被毁灭
-		    				if(!ene.isOutScreen()&&ene.move_type!=7){
+		    				if(!ene.isOutScreen()&&ene.move_type!=EnemySubmarine.move_boss1){
 							    //添加一个爆炸效果
 							    addBombEffect(0,ene.getMs().map_x, ene.getMs().map_y-20);
 							    
@@ -2761,7 +2759,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 								ene.isBeattack=false;
 								ene.beAttackTime=0;
 								//换成正常动作
-								if(ene.move_type==7){//如果是BOSS级敌人
+								if(ene.move_type==EnemySubmarine.move_boss1){//如果是BOSS级敌人
 									ene.getMs().setActions(ene.getMs().getSpriteCurActionID()-2);
 								}else{
 									ene.getMs().setActions(ene.getMs().getSpriteCurActionID()-1);
@@ -2780,7 +2778,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						    // Bosses pass on 30 or less out of 0-100, and other enemies use the
 						    // type-5 hit curve.
 						    if(DHHGameActivity.isMode_wujin){
-						    	if(ene.move_type==7){
+						    	if(ene.move_type==EnemySubmarine.move_boss1){
 							    	int rand=Tools.getRandomInt(0, 100);
 									if(rand<=30){
 										isCan=true;
@@ -2828,7 +2826,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 									addDropItem(in, ene.getMs().map_x,ene.getMs().map_y);
 								}
 								
-								if(ene.move_type==7){//如果是BOSS级敌机，需要中很多次
+								if(ene.move_type==EnemySubmarine.move_boss1){//如果是BOSS级敌机，需要中很多次
 
 									//如果是游戏教学关卡中
 									if(DHHGameActivity.isGameTeachStageHave||DHHGameActivity.isHavePlayGameTech){
@@ -2906,7 +2904,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 						    }
 							
 							DHHGameActivity.my_soundPlay.play(9, 0,DHHGameActivity.isPlayMusicEffect);
-							if(ene.move_type!=7){
+							if(ene.move_type!=EnemySubmarine.move_boss1){
 								// 已击沉：其余技能不再命中这艘，下一艘移到了i
 								i--;
 								break;
@@ -3409,7 +3407,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 		// list_enemy_bul.
 		for(int i=0;i<list_enemy_bul.size();i++){
 			Bullet buls=list_enemy_bul.get(i);
-			if(buls.ms.map_y <=150){
+			if(buls.ms.map_y <=sea_high){
 				list_enemy_bul.remove(i);
 			}
 		}
@@ -3457,7 +3455,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 	public void setRunningBossEnemySpeed(EnemySubmarine ene)
 	{
 		float endx=my_pl.getMs().map_x-30.0f;
-		float endy=150.0f;
+		float endy=sea_high;
 		float start_x=ene.getMs().map_x;
 		float start_y=ene.getMs().map_y;
 		float dis=Tools.getDoubleDistance(start_x, start_y, endx, endy);
@@ -3466,7 +3464,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 		// (130,350) to (100,150): dis is about 202.2, speedx about -0.89, speedy about -5.93.
 		ene.setSpeedx(ene.getSpeed()*3f*(endx-start_x)/dis);	
 		ene.setSpeedy(ene.getSpeed()*3f*(endy-start_y)/dis);
-		ene.move_type=8;
+		ene.move_type=EnemySubmarine.move_run_mainboat;
 	}
 
 	public void drawMarineOfEnemy(Canvas cas){
@@ -3478,9 +3476,9 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			}else{
 				ene.updateMove();
 				int bestTime=0;
-				if(ene.move_type==4){
+				if(ene.move_type==EnemySubmarine.move_middle_broken_line){
 					bestTime=20;
-				}else if(ene.move_type==7){
+				}else if(ene.move_type==EnemySubmarine.move_boss1){
 					bestTime=35;
 				}else{
 					bestTime=60;
@@ -3488,7 +3486,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 				
 				boolean isWujin=DHHGameActivity.isMode_wujin;
 				// Enemies with move_type 7 only fire the normal shot in endless mode.
-				boolean isAddBullet=ene.move_type!=7&&ene.isCanAttack();
+				boolean isAddBullet=ene.move_type!=EnemySubmarine.move_boss1&&ene.isCanAttack();
 
 				// enemies with a warning sign fire three bullets in a row
 			if(ene.bitmap_jingbao!=null&&ene.isAttackMainBoatThreeBullet){
@@ -3509,7 +3507,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					// The rush starts at a third of bestTime, e.g. tick 20 when bestTime is 60.
 					if(ene.isAttackMainBoat&&ene.makeBuletTimeCount==bestTime/3){
 
-						if(ene.move_type==8){
+						if(ene.move_type==EnemySubmarine.move_run_mainboat){
 							// already rushing
 						}else{
 							setRunningBossEnemySpeed(ene);
@@ -3583,7 +3581,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			}
 
 			// a rushing enemy that reaches the surface explodes
-			if(ene.move_type==8&&ene.getMs().map_y<155){
+			if(ene.move_type==EnemySubmarine.move_run_mainboat&&ene.getMs().map_y<155){
 				addBombEffect(0, ene.getMs().map_x, ene.getMs().map_y);
 				list_Enemy.remove(ene);
 			}
@@ -3944,7 +3942,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			DHHGameActivity.my_soundPlay.play(1, 0, DHHGameActivity.isPlayMusicEffect);
 			EnemySubmarine ene = new EnemySubmarine();
 			ene.setMS(spr_boss);
-			ene.setMoveType(7);
+			ene.setMoveType(EnemySubmarine.move_boss1);
 			ene.setAction();
 			ene.setSpeed(5.0F);
 			ene.hp = ene.totalHp = EnemySubmarine.bossHp[bigStage];
@@ -4010,7 +4008,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 							if (DHHGameActivity.isMode_wujin && randomBoss <= 20) {
 								EnemySubmarine boss = new EnemySubmarine();
 								boss.setMS(spr_boss);
-								boss.setMoveType(7);
+								boss.setMoveType(EnemySubmarine.move_boss1);
 								boss.setAction();
 								boss.setSpeed(5.0F);
 								boss.hp = 100;
@@ -4177,7 +4175,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					return;
 				}
 				DHHGameActivity.my_soundPlay.play(22, 0, DHHGameActivity.isPlayMusicEffect);
-			} else if (touch_y > 150.0F) {
+			} else if (touch_y > sea_high) {
 				boolean isCanuse;
 				if (firstGameCoin >= getCostCoinNumber(main_bullet_type)) {
 					isCanuse = true;
@@ -4227,11 +4225,12 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 	}
 	
 	/**
-	 * Converts a screen y to the standard design height before comparing it with 150. For example,
-	 * with stand_hei 480 and screen_hei 960, a touch at y 400 maps to 200, so this returns true.
+	 * Converts a screen y to the standard design height before comparing it with sea_high (150).
+	 * For example, with stand_hei 480 and screen_hei 960, a touch at y 400 maps to 200, so this
+	 * returns true.
 	 */
 	boolean isOnTouchInTheAttackStrict(float touch_y){
-		return Const.stand_hei * touch_y / Const.screen_hei>150.0F;
+		return Const.stand_hei * touch_y / Const.screen_hei>sea_high;
 	}
 	/**
 	 * Layers are checked in priority order: the resume tap, task tips, dialog, in-game help, the
