@@ -703,8 +703,8 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 		
 	} 
 	
-	public void addNumberEffect(int numebr,float x,float y){
-		NumberEffect numberEffect=new NumberEffect(numebr);
+	public void addNumberEffect(int number,float x,float y){
+		NumberEffect numberEffect=new NumberEffect(number);
 		// Positions are screen coordinates.
 		numberEffect.position_x=x;//屏幕坐标
 		numberEffect.position_y=y;
@@ -1058,31 +1058,31 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
         int i=0;
         // The result of getBoss() is dereferenced without a check, so a boss must be present when
         // this is called.
-        EnemySubmarine temp_es=getBoss();
+        EnemySubmarine boss=getBoss();
         // Each loop runs once with i = 0, so the i*40 offsets add nothing. The five bullets start
         // from the same point and differ only in the last argument, 0 to 4.
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 0);
+            addBulletBoss(24, 8,boss.getMs().map_x-30,boss.getMs().map_y-60-i*40, boss.getMs().map_x, sea_high, 1, 0);
         }
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30-i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 1);
+            addBulletBoss(24, 8,boss.getMs().map_x-30-i*40,boss.getMs().map_y-60-i*40, boss.getMs().map_x, sea_high, 1, 1);
         }
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30+i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 2);
+            addBulletBoss(24, 8,boss.getMs().map_x-30+i*40,boss.getMs().map_y-60-i*40, boss.getMs().map_x, sea_high, 1, 2);
         }
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30-i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 3);
+            addBulletBoss(24, 8,boss.getMs().map_x-30-i*40,boss.getMs().map_y-60-i*40, boss.getMs().map_x, sea_high, 1, 3);
         }
         for(i=0;i<1;i++){
-            addBulletBoss(24, 8,temp_es.getMs().map_x-30+i*40,temp_es.getMs().map_y-60-i*40, temp_es.getMs().map_x, sea_high, 1, 4);
+            addBulletBoss(24, 8,boss.getMs().map_x-30+i*40,boss.getMs().map_y-60-i*40, boss.getMs().map_x, sea_high, 1, 4);
         }
     }
     public void addStage2_waterBullet(){
-        EnemySubmarine temp_es=getBoss();
+        EnemySubmarine boss=getBoss();
         // Fires three bullets stacked upward from the boss position, at map_y, map_y-30 and
         // map_y-60.
         for(int  i=0;i<3;i++){
-            addBulletBoss(10, 15,temp_es.getMs().map_x,temp_es.getMs().map_y-i*30, temp_es.getMs().map_x, sea_high, 1, 0);
+            addBulletBoss(10, 15,boss.getMs().map_x,boss.getMs().map_y-i*30, boss.getMs().map_x, sea_high, 1, 0);
         }
     }
     public void releaseSpr(){
@@ -2141,11 +2141,11 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 		// example, 1234 draws four zeros at x 240..288 and the number at 304. Endless and boss
 		// modes shift everything by 130 px.
 		int max=8;
-		int lenght=String.valueOf(firstGameCoin).length();
-		for (int i = 0; i < max-lenght; i++) {
+		int length=String.valueOf(firstGameCoin).length();
+		for (int i = 0; i < max-length; i++) {
 			Tools.paintGame_checkNumber(cas, paint, battle_bitmap[1], Const.sid_gameupdate_32,0, ((DHHGameActivity.isMode_wujin||isBossStage)?130:0)+(i*16+240),17, 16);
 		}
-		Tools.paintGame_checkNumber(cas, paint, battle_bitmap[1], Const.sid_gameupdate_32,firstGameCoin,  ((DHHGameActivity.isMode_wujin||isBossStage)?130:0)+((max-lenght)*16+240),17, 16);
+		Tools.paintGame_checkNumber(cas, paint, battle_bitmap[1], Const.sid_gameupdate_32,firstGameCoin,  ((DHHGameActivity.isMode_wujin||isBossStage)?130:0)+((max-length)*16+240),17, 16);
 	if (!(DHHGameActivity.isMode_wujin||isBossStage)){
 		cas.drawBitmap(battle_bitmap[17],420, 10,paint);
 		Tools.paintGame_checkNumber(cas, paint, battle_bitmap[1], Const.sid_gameupdate_32,(DHHGameActivity.isGameTeachStageHave||DHHGameActivity.isHavePlayGameTech)?cur_attack_enemy:0,  posititon_boat_x, posititon_boat_y,17);
@@ -4126,9 +4126,9 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 							return;
 						}
 					}
-					for (int i1 = 0; i1 < Skill.skill_posiziton.length; i1++) {
+					for (int i = 0; i < Skill.skill_posiziton.length; i++) {
 						int ran = Tools.getRandomInt(0, 2);
-						addSkillType(ran, Skill.skill_posiziton[i1][0], Skill.skill_posiziton[i1][1], true);
+						addSkillType(ran, Skill.skill_posiziton[i][0], Skill.skill_posiziton[i][1], true);
 					}
 					isQuakeStart = true;
 					isTouchRect[6] = true;
