@@ -3230,9 +3230,9 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 			// only lasts one tick.
 			if(tt.getType()==0){
 				isWudi=true;
-				// getLong is the task length and getTime the elapsed time; with length 10 the
+				// getDuringTime is the task length and getTime the elapsed time; with length 10 the
 				// flashing starts once elapsed time is past 7.
-				if(tt.getLong()-tt.getTime()<3){// flash during the last three seconds
+				if(tt.getDuringTime()-tt.getTime()<3){// flash during the last three seconds
 					isWudiFlashShow=true;
 				}
 			}else if(tt.getType()==2){

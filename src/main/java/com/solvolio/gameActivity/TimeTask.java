@@ -17,7 +17,7 @@ public class TimeTask {
 	public int getType(){
 		return type;
 	}
-	public long getLong(){
+	public long getDuringTime(){
 		return duringTime;
 	}
 	public void setTime(int _time){
