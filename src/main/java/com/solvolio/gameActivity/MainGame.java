@@ -4090,7 +4090,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					isWudi = true;
 					result_skill_laser_number++;
 					skillCdTime[1] = 50;
-					Skill ski = getSkillByIndex(25);
+					Skill ski = getSkillByType(Skill.skill_action_two);
 					if (ski != null) {
 						ski.getMyTimeTask().setTime(0);
 					} else {
@@ -4518,7 +4518,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 					result_skill_laser_number++;
 					skillCdTime[1] = 50;
 					// 如果技能列表中存在则不添加
-					Skill ski = getSkillByIndex(25);
+					Skill ski = getSkillByType(Skill.skill_action_two);
 					if (ski != null) {
 						// 技能已经存在，需要重置时间
 						ski.getMyTimeTask().setTime(0);
@@ -4802,7 +4802,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 
 	// 让类型 25 的技能跟随玩家的横坐标
 	public void updatSklii_laser_Position() {
-		Skill ski = getSkillByIndex(25);
+		Skill ski = getSkillByType(Skill.skill_action_two);
 		if (ski != null) {
 			// Only x follows the player; the skill keeps its own y.
 			ski.setSkillPosition(my_pl.getMs().map_x, ski.getMySprite().map_y);
@@ -4833,7 +4833,7 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
 	 * Matches on skill type, not list position. If several skills share the type, the last one
 	 * wins; returns null when none match.
 	 */
-	public Skill getSkillByIndex(int type) {
+	public Skill getSkillByType(int type) {
 		Skill skill = null;
 		for (int i = 0; i < list_skill.size(); i++) {
 			Skill _sl = list_skill.get(i);

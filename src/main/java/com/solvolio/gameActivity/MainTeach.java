@@ -302,7 +302,7 @@ public class MainTeach extends MainGame{
 			getBoss().hp=getBoss().totalHp/3;//设置boss血量
 		}else if(special==70){
 			//刷个雷弹
-			Skill ski=getSkillByIndex(25);
+			Skill ski=getSkillByType(Skill.skill_action_two);
 			if(ski!=null){
 				ski.getMyTimeTask().setTime(0);
 			}else{
@@ -901,7 +901,7 @@ public class MainTeach extends MainGame{
 					// skillTimeStart flag blocks a second trigger until updateGame clears it.
 					if(bt_Rect[6].contains(touch_x, touch_y)&&(teach_step==16||teach_step>=19)&&!skillTimeStart[2]){
 						skill_laernumber--;
-						Skill ski=getSkillByIndex(25);
+						Skill ski=getSkillByType(Skill.skill_action_two);
 						if(ski!=null){
 							ski.getMyTimeTask().setTime(0);
 						}else{
@@ -982,7 +982,7 @@ public class MainTeach extends MainGame{
 					isWudi=true;
 					result_skill_laser_number++;
 					skillCdTime[1]=50;
-					Skill ski=getSkillByIndex(25);
+					Skill ski=getSkillByType(Skill.skill_action_two);
 					if(ski!=null){
 						ski.getMyTimeTask().setTime(0);
 					}else{
