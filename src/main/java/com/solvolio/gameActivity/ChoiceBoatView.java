@@ -428,7 +428,7 @@ public static boolean isTouch_goon_update;
 			}
 			if(spr_update_effect!=null)
 			{
-				spr_update_effect.setResourceAll();
+				spr_update_effect.releaseResourceAll();
 				spr_update_effect = null;
 			}
 			System.gc();

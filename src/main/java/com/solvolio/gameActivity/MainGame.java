@@ -1089,35 +1089,35 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
         // Every entry of spr_marine must be loaded, since entries are not null-checked. The slots
         // are nulled afterwards, so a second call before reloading fails on the first entry.
         for(int i=0;i<spr_marine.length;i++){
-            spr_marine[i].setResourceAll();
+            spr_marine[i].releaseResourceAll();
             spr_marine[i]=null;
         }
         if(skill_spr!=null){
-            skill_spr.setResourceAll();
+            skill_spr.releaseResourceAll();
             skill_spr=null;
         }
         if(spr_item!=null){
-            spr_item.setResourceAll();
+            spr_item.releaseResourceAll();
             spr_item=null;
         }
         if(spr_airplane!=null){
-            spr_airplane.setResourceAll();
+            spr_airplane.releaseResourceAll();
             spr_airplane=null;
         }
         if(spr_xingxing!=null){
-            spr_xingxing.setResourceAll();
+            spr_xingxing.releaseResourceAll();
             spr_xingxing=null;
         }
         if(spr_boss!=null){
-            spr_boss.setResourceAll();
+            spr_boss.releaseResourceAll();
             spr_boss=null;
         }
         if(spr_coin!=null){
-            spr_coin.setResourceAll();
+            spr_coin.releaseResourceAll();
             spr_coin=null;
         }
         if(spr_qibao!=null){
-            spr_qibao.setResourceAll();
+            spr_qibao.releaseResourceAll();
             spr_qibao=null;
         }
         if(ms_yanhua!=null){
@@ -1125,15 +1125,15 @@ public class MainGame extends SurfaceView implements SurfaceHolder.Callback, Run
             ms_yanhua=null;
         }
         if(spr_boom!=null){
-            spr_boom.setResourceAll();
+            spr_boom.releaseResourceAll();
             spr_boom=null;
         }
         if(spr_black!=null){
-            spr_black.setResourceAll();
+            spr_black.releaseResourceAll();
             spr_black=null;
         }
         if(spr_yanwu!=null){
-            spr_yanwu.setResourceAll();
+            spr_yanwu.releaseResourceAll();
             spr_yanwu=null;
         }
 

@@ -190,7 +190,7 @@ public class MySprite {
 	public void releaRes(){
 		// paintSprite checks for null afterwards; the other methods dereference sp_Animation
 		// directly.
-		sp_Animation.setResourceAll();
+		sp_Animation.releaseResourceAll();
 		sp_Animation=null;
 	}
 	public float []getAttackRect(MySprite spr)

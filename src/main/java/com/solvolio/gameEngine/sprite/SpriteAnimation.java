@@ -47,7 +47,7 @@ public SpriteAnimation(int width,int height){
 	this.width=width;
 	this.height=height;	
 }
-public void setResourceAll(){
+public void releaseResourceAll(){
 	
 	// Recycles every bitmap, so this object cannot draw again until getshuju reloads it.
 	for(int i=0;i<image.length;i++){
