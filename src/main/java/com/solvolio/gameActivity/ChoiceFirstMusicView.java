@@ -182,10 +182,10 @@ public  class ChoiceFirstMusicView extends SurfaceView implements SurfaceHolder.
 			 }
     		  else if(loadingTime==50)
     		  {
-    			  MainMenuView.bitmap_repulic = new Bitmap[MainMenuView.str_public.length];
+    			  MainMenuView.bitmap_repulic = new Bitmap[MainMenuView.res_id_public.length];
     			  for(int i=0;i<MainMenuView.bitmap_repulic.length;i++)
     			  {
-    				    MainMenuView.bitmap_repulic[i] = Tools.returnBitmap(DHHGameActivity.instance, MainMenuView.str_public[i]);
+    				    MainMenuView.bitmap_repulic[i] = Tools.returnBitmap(DHHGameActivity.instance, MainMenuView.res_id_public[i]);
     			  }
     			  // Needs MainMenuView.game_bitMap, which step 40 loads, so these steps must stay
     			  // in this order.

@@ -68,7 +68,7 @@ public class MainMenuView extends SurfaceView implements
 			"dailylog026" };// 登录奖励 25个
 	public static Bitmap[] bitmap_dengluPrize;
 	public static int LoginRealTimes = -1;// 保存登录的实际次数
-	public static final int[] str_public = { R.drawable.back, R.drawable.back2,
+	public static final int[] res_id_public = { R.drawable.back, R.drawable.back2,
 			R.drawable.zanting003 };
 	static Bitmap bg, help_horizon_bitmap, bg_help;
 	static Bitmap[] bitmap_repulic;
@@ -667,10 +667,10 @@ public class MainMenuView extends SurfaceView implements
 			}
 		}
 		initLatiaoEffectData();// 横条特效数据
-		bitmap_repulic = new Bitmap[str_public.length];
+		bitmap_repulic = new Bitmap[res_id_public.length];
 		for (int i = 0; i < bitmap_repulic.length; i++) {
 			bitmap_repulic[i] = Tools.returnBitmap(DHHGameActivity.instance,
-					str_public[i]);
+					res_id_public[i]);
 		}
 		// The left title starts fully off-screen on the left. The right parts start just past the
 		// right edge.
