@@ -925,9 +925,9 @@ public class MainMenuView extends SurfaceView implements
 					cas.drawBitmap(game_bitMap[50], Const.stand_wid / 2
 							- game_bitMap[50].getWidth() / 2, 11, paint);
 				} else {
-					cas.drawBitmap(help_page == 0 ? game_bitMap[46]
-							: game_bitMap[24], Const.stand_wid / 2
-							- (help_page == 0 ? game_bitMap[46] : game_bitMap[24]).getWidth() / 2, 11, paint);// 游戏帮助
+					Bitmap title = help_page == 0 ? game_bitMap[46] : game_bitMap[24];
+					cas.drawBitmap(title, Const.stand_wid / 2
+							- title.getWidth() / 2, 11, paint);// 游戏帮助
 				}
 				if (help_page == 0) {
 					cas.drawBitmap(game_bitMap[47], Const.stand_wid / 2
